@@ -1,0 +1,63 @@
+package com.evbevio.employeesdate.ui.auth;
+
+import android.app.AlertDialog;
+
+import com.evbevio.employeesdate.base.framework.BaseActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+/**
+ * Receives WeChat SDK callbacks. Both the request path and the response path finish the activity
+ * once handled.
+ */
+public class WXPayResultActivity extends BaseActivity<WXPayResultDelegate> implements IWXAPIEventHandler {
+
+
+    @Override
+    protected Class<WXPayResultDelegate> getDelegateClass() {
+        return  WXPayResultDelegate.class;
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        // Only the show-message request type is handled. Any other type falls through to finish().
+        switch (baseReq.getType()) {
+            // message shown from WeChat
+            case 4:
+                showMsg((ShowMessageFromWX.Req) baseReq);
+                break;
+        }
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        switch (baseResp.getType()) {
+            // pay response
+            case 5:
+                new AlertDialog.Builder(this).setTitle(baseResp.errStr);
+                break;
+            default:
+                break;
+        }
+        // Every response closes the activity, whatever its type or error.
+        finish();
+    }
+
+    private void showMsg(ShowMessageFromWX.Req req) {
+        WXMediaMessage wxMsg = req.message;
+        // The cast assumes the media object is a WXAppExtendObject. Any other type throws
+        // ClassCastException.
+        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
+
+        String description = wxMsg.description;
+        String extInfo = obj.extInfo;
+        String filePath = obj.filePath;
+
+        finish();
+    }
+}
