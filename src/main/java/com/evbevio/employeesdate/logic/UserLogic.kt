@@ -169,7 +169,7 @@ class UserLogic(subscriber: Any) : EMBaseLogic(subscriber) {
                 userApi.baseInfo().doOnNext{
                     // Runs before the response reaches the subscriber, so AppDroid already holds
                     // the refreshed user info when the handler for user_resetAccount runs.
-                    AppDroid.get().userInfo=it.data
+                    AppDroid.get().setUserInfo(it.data)
                 }
             }  else{
                 Observable.just(it)

@@ -13,8 +13,7 @@ class WeBankLogic(subscriber: Any):EMBaseLogic(subscriber) {
      * A computed getter with no backing field, so it returns this host even when read during
      * construction, where create() runs.
      */
-    override val baseUrl: String
-        get() {
+    override fun getBaseUrl(): String {
             return "https://idasc.webank.com/api/"
         }
 

@@ -13,7 +13,7 @@ data class FindFilterRequest(
     /**
      * 筛选条件
      */
-    var filterOptions: ArrayList<FindFilterOption>? = null,
+    var filterOptions: ArrayList<FindFilterOption?>? = null,
     /**
      * 标记，用来区分是发现列表还是主页的搜索列表
      */

@@ -1,0 +1,5 @@
+package com.evbevio.employeesdate.api.bean
+
+class PopupConfig {
+    var popupItems: List<PopupItem>? = null
+}

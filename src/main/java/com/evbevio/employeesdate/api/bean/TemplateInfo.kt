@@ -1,0 +1,5 @@
+package com.evbevio.employeesdate.api.bean
+
+class TemplateInfo {
+    var content: String? = null
+}
