@@ -8,13 +8,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evbevio.employeesdate.api.bean.Token;
+import com.evbevio.employeesdate.ui.widget.dialog.ShowTipDialog;
 import com.hyphenate.chat.EMChatService;
 
 import org.junit.After;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,6 +121,40 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the list row at the position (or its child view), as a finger would: DOWN then UP. */
+    protected void tapRow(RecyclerView list, int position, int childId) {
+        waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = childId == 0 ? row : row.findViewById(childId);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next started intent with the given action (a dial, an installer), waiting for it. */
+    protected Intent nextStartedAction(String action) {
+        final Intent[] found = new Intent[1];
+        waitFor(action, () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (action.equals(i.getAction())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     protected String waitForToast(String what) {
         waitFor(what, () -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
@@ -132,6 +174,29 @@ public abstract class AppTestCase {
             return false;
         });
         return (T) found[0];
+    }
+
+    /** The text of the shown ShowTipDialog (the app's message box), which is then closed. */
+    protected String tipText(FragmentActivity activity) {
+        ShowTipDialog tip = dialog(activity, ShowTipDialog.class);
+        String text = ((TextView) tip.getDialog().findViewById(R.id.tv_tips)).getText().toString();
+        tip.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text;
+    }
+
+    /** In the shown cn.qqtheme picker, taps item items[i] of column i (-1 keeps it), then "确定". */
+    protected void pick(int... items) {
+        waitFor("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.picker_columns) != null);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ViewGroup columns = d.findViewById(R.id.picker_columns);
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] >= 0) {
+                click(((ViewGroup) ((ViewGroup) columns.getChildAt(i)).getChildAt(0)).getChildAt(items[i]));
+            }
+        }
+        click(d.findViewById(R.id.picker_submit));
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */
