@@ -341,8 +341,8 @@ public class BackendServer {
                 "tickTreatyHint", "请阅读并同意《用户协议》和《隐私政策》"));
         openGet("resource/commonSysText", r -> m("findBackText", "只能回退到上一个人哦",
                 "authTextConfig", m("title", "选择认证方式", "authWayTextInfos", List.of(
-                        m("title", "证件认证", "text", "上传公积金/社保缴纳记录、学历等在职证明，人工审核"),
                         m("title", "企业邮箱认证", "text", "用企业邮箱接收验证码，快速完成认证"),
+                        m("title", "证件认证", "text", "上传公积金/社保缴纳记录、学历等在职证明，人工审核"),
                         m("title", "授权码认证", "text", "输入企业HR发放的授权码，立即完成认证")),
                         "tips", List.of("认证信息仅用于核实在职身份，不会对外展示", "认证遇到问题请联系客服 " + st.contact))));
         openGet("resource/infRule", r -> m("auditPageTitle", "资料审核", "imgNum", "9", "checkMsg", "带*的为必填项，请完善后提交",
@@ -505,14 +505,15 @@ public class BackendServer {
             String domain = email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
             if (List.of("qq.com", "163.com", "126.com", "gmail.com", "outlook.com", "hotmail.com", "sina.com", "foxmail.com", "yahoo.com").contains(domain))
                 return m("checkState", 3, "checkStateTitle", "暂不支持个人邮箱", "checkStateText", "请使用企业邮箱进行认证", "companyList", List.of());
-            Company c = st.companyByDomain(email);
-            if (c != null) return m("checkState", 1, "checkStateTitle", "选择企业", "checkStateText", "请选择您所在的企业", "companyList", List.of(st.companyView(c, null)));
-            return m("checkState", 2, "checkStateTitle", "未识别企业", "checkStateText", "未识别到您的企业，请填写企业全称，提交后将人工审核", "companyList", List.of());
+            List<Object> known = st.companies.stream().filter(c -> c.emailDomains.contains(domain)).map(c -> (Object) st.companyView(c, null)).collect(Collectors.toList());
+            if (!known.isEmpty()) return m("checkState", 1, "checkStateTitle", "选择企业", "checkStateText", "请选择您所在的企业", "companyList", known);
+            List<Object> all = st.companies.stream().map(c -> (Object) st.companyView(c, null)).collect(Collectors.toList());
+            return m("checkState", 2, "checkStateTitle", "未识别企业", "checkStateText", "未识别到您的企业邮箱，请选择所在企业，提交后将人工审核", "companyList", all);
         });
         post("user/submitAuth", r -> {
             User u = r.user;
             String type = r.need("authType", "认证方式错误").toLowerCase(Locale.ROOT);
-            if (u.registerState == 0) throw new Fail("认证资料审核中，请耐心等待");
+            if (u.registerState == 1 && !"cert".equals(type)) throw new Fail("认证资料审核中，请耐心等待");
             if (u.registerState == 2) throw new Fail("您已完成企业认证");
             switch (type) {
                 case "email": {
@@ -525,7 +526,7 @@ public class BackendServer {
                     Company c = null;
                     if (companyId != 0) {
                         c = st.company(companyId);
-                        if (c == null || c != st.companyByDomain(email)) throw new Fail("邮箱与所选企业不匹配");
+                        if (c == null || !c.emailDomains.contains(email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT))) throw new Fail("邮箱与所选企业不匹配");
                     } else if (r.str("companyName") == null || r.str("companyName").trim().isEmpty() || r.str("companyName").equals("null")) {
                         throw new Fail("请输入企业全称");
                     }
@@ -534,7 +535,7 @@ public class BackendServer {
                     u.companyEmail = email;
                     if (u.email == null) u.email = email;
                     if (c != null) { u.companyId = c.id; u.registerState = 2; }
-                    else { u.companyClaim = r.str("companyName").trim(); u.registerState = 0; }
+                    else { u.companyClaim = r.str("companyName").trim(); u.registerState = 1; }
                     return m("authType", "email", "registerState", u.registerState);
                 }
                 case "authcode": {
@@ -551,7 +552,7 @@ public class BackendServer {
                     if (fund.isEmpty()) throw new Fail("请上传企业验证资料");
                     Cert c = new Cert();
                     c.id = st.nextId(); c.providentFundImgs = fund; c.educationImgs = edu; c.backUpImgs = back; c.createAt = BackendState.now();
-                    u.cert = c; u.authType = "CERT"; u.registerState = 0; u.registerReason = null;
+                    u.cert = c; u.authType = "CERT"; u.registerState = 1; u.registerReason = null;
                     return m("id", c.id, "uid", String.valueOf(u.id), "state", 0, "providentFundImgs", fund, "educationImgs", edu,
                             "backUpImgs", back, "createAt", c.createAt);
                 }
@@ -971,7 +972,7 @@ public class BackendServer {
                     m("displayOrder", 4, "filterKey", "marriageStateValue", "filterName", "婚姻状况", "unit", "", "filterDesc", "", "filterType", "SINGLE_SELECT",
                             "filterValues", filterValues("marriageStateValue", "婚姻状况", "SINGLE_SELECT", marriage)),
                     m("displayOrder", 5, "filterKey", "locationValue", "filterName", "工作地", "unit", "", "filterDesc", "最多选择5个城市", "filterType", "AREA_PICKER",
-                            "filterValues", filterValues("locationValue", "工作地", "AREA_PICKER", slot), "cityInfos", List.of())),
+                            "filterValues", filterValues("locationValue", "工作地", "AREA_PICKER", slot), "cityInfos", cityInfos())),
                     "selectedArea", List.of());
         });
         post("find/findFriendV2", r -> findFriends(r));
@@ -1011,6 +1012,22 @@ public class BackendServer {
     }
     private List<Object> members(List<Integer> ids, User viewer) {
         return ids.stream().map(id -> (Object) st.member(st.user(id), viewer)).collect(Collectors.toList());
+    }
+    /** The provinces and cities where listed members work, for the area filter's picker. */
+    private List<Object> cityInfos() {
+        Map<String, Set<String>> byProvince = new LinkedHashMap<>();
+        for (User t : st.users) {
+            String[] loc = t.listed() && t.detail.get("location") != null ? t.detail.get("location").split(",") : new String[0];
+            if (loc.length > 1) byProvince.computeIfAbsent(loc[0], k -> new LinkedHashSet<>()).add(loc[1]);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> e : byProvince.entrySet()) {
+            int p = list.size() + 1;
+            List<Object> cities = new ArrayList<>();
+            for (String city : e.getValue()) cities.add(m("areaId", String.valueOf(p * 100 + cities.size() + 1), "areaName", city));
+            list.add(m("areaId", String.valueOf(p), "areaName", e.getKey(), "cities", cities));
+        }
+        return list;
     }
     private static Map<String, Object> filterValue(String key, String value, String text) {
         return m("key", key, "value", value, "text", text, "split", null, "unit", null, "aggText", null, "isSelected", false);
@@ -1052,7 +1069,10 @@ public class BackendServer {
             if (v.isJsonObject() && (key.equals("ageValue") || key.equals("heightValue"))) {
                 Integer x = key.equals("ageValue") ? st.age(t) : st.heightCm(t);
                 JsonObject rg = v.getAsJsonObject();
-                boolean lowOpen = rg.has("startUnlimited") && rg.get("startUnlimited").getAsBoolean(), highOpen = rg.has("endUnlimited") && rg.get("endUnlimited").getAsBoolean();
+                // an "unlimited" end is open only while its thumb stays at the edge served by find/userFilterOptions
+                int lo = key.equals("ageValue") ? 18 : 150, hi = key.equals("ageValue") ? 60 : 200;
+                boolean lowOpen = rg.has("startUnlimited") && rg.get("startUnlimited").getAsBoolean() && rg.get("start").getAsInt() <= lo,
+                        highOpen = rg.has("endUnlimited") && rg.get("endUnlimited").getAsBoolean() && rg.get("end").getAsInt() >= hi;
                 if (!lowOpen && (x == null || x < rg.get("start").getAsInt())) return false;
                 if (!highOpen && (x == null || x > rg.get("end").getAsInt())) return false;
             } else if (v.isJsonArray() && key.equals("locationValue")) {
@@ -1083,6 +1103,7 @@ public class BackendServer {
             if (g.state != 1) throw new Fail("群聊已解散");
             if (r.user.registerState != 2) throw new Fail("请先完成企业认证");
             g.members.putIfAbsent(r.user.id, BackendState.now());
+            com.hyphenate.chat.EMChatService.joinGroup(g.groupId, r.user.chatId());
             return "true";
         });
         get("groups/getGroupInfo/*", r -> st.groupView(group(r.params.get(0))));
@@ -1103,6 +1124,8 @@ public class BackendServer {
                 String nick = t.nickname() == null ? "" : t.nickname();
                 if (!kw.isEmpty() && !nick.contains(kw)) continue;
                 char c = nick.isEmpty() ? '#' : Character.toUpperCase(nick.charAt(0));
+                int py = "张李王刘陈赵周孙".indexOf(c); // pinyin initials of the seeded surnames
+                if (py >= 0) c = "ZLWLCZZS".charAt(py);
                 list.add(m("ifHostman", id == g.hostman ? "1" : "0", "userEntity", st.member(t, r.user),
                         "firstLetter", c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#", "sex", t.sex()));
             }

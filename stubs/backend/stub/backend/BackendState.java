@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 public class BackendState {
     public static final String SEED_PASSWORD = "123456";
-    /** Seeded accounts (ids): approved men 1, 3, 6; approved women 2, 4, 5; pending 7; frozen 8. */
+    /** Seeded accounts (ids): approved men 1, 3, 6; approved women 2, 4, 5 and 101..108; pending 7; frozen 8. */
     public static final int ZHANG_WEI = 1, LI_NA = 2, WANG_QIANG = 3, LIU_YANG = 4, CHEN_JING = 5, ZHAO_LEI = 6,
             PENDING = 7, FROZEN = 8;
     static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -34,7 +34,7 @@ public class BackendState {
         public String userCode, phone, email, pwd, createTime;
         public int companyId;
         public String position;
-        /** -1 not verified, 0 in review, 1 rejected, 2 verified. */
+        /** As the app reads it (SplashActivity): -1 未注册 (nothing submitted), 0 待提交, 1 已提交待审核 (a rejection stays 1, with registerReason), 2 已通过. */
         public int registerState = -1;
         public String authType, registerReason, companyClaim, companyEmail;
         /** 1 normal, 0 frozen. */
@@ -204,6 +204,13 @@ public class BackendState {
         User u = userByPhone(account);
         return u != null ? u : userByEmail(account);
     }
+    /** A new account as phone registration (login/newV2) leaves it: registerState -1, password SEED_PASSWORD. */
+    public synchronized User newAccount(String phone) {
+        User u = newUser();
+        u.phone = phone;
+        u.pwd = SEED_PASSWORD;
+        return u;
+    }
     /** The last verification code sent to this phone number or e-mail address, or null. */
     public synchronized String lastCode(String phoneOrEmail) {
         Code c = codes.get(key(phoneOrEmail));
@@ -221,6 +228,8 @@ public class BackendState {
     }
     public synchronized boolean follows(int from, int to) { return edge(follows, from, to) != null; }
     public synchronized boolean blocked(int from, int to) { return edge(blocks, from, to) != null; }
+    /** Puts {@code to} on the black list of {@code from}, as that member's own block would. */
+    public synchronized void block(int from, int to) { putEdge(blocks, from, to); }
     public synchronized boolean viewed(int from, int to) { return edge(views, from, to) != null; }
     public synchronized List<Photo> photosOf(int userId) {
         return photos.stream().filter(p -> p.userId == userId).collect(Collectors.toList());
@@ -557,8 +566,10 @@ public class BackendState {
 
     Map<String, Object> regTexts(User u) {
         switch (u.registerState) {
-            case 0: return m("registerStateTitle", "审核中", "registerStateText", "您的认证资料已提交，我们将在1-3个工作日内完成审核，请耐心等待。", "checkPageTitle", "资料审核");
-            case 1: return m("registerStateTitle", "审核未通过", "registerStateText", u.registerReason == null ? "您提交的认证资料未通过审核，请重新提交。" : u.registerReason, "checkPageTitle", "证件资料审核");
+            case 0: return m("registerStateTitle", "待提交", "registerStateText", "请提交企业认证资料。", "checkPageTitle", "企业认证");
+            case 1: return u.registerReason == null
+                    ? m("registerStateTitle", "审核中", "registerStateText", "您的认证资料已提交，我们将在1-3个工作日内完成审核，请耐心等待。", "checkPageTitle", "资料审核")
+                    : m("registerStateTitle", "审核未通过", "registerStateText", u.registerReason, "checkPageTitle", "证件资料审核");
             case 2: return m("registerStateTitle", "已认证", "registerStateText", "您已通过企业认证。", "checkPageTitle", "企业认证");
             default: return m("registerStateTitle", "未认证", "registerStateText", "请选择一种方式完成企业认证。", "checkPageTitle", "企业认证");
         }
@@ -794,7 +805,7 @@ public class BackendState {
             u.avatarCheck = u.avatar;
             u.avatarState = 3;
             if (u.id == PENDING) {
-                u.registerState = 0;
+                u.registerState = 1;
                 u.authType = "CERT";
                 u.companyId = 0;
                 u.position = null;
@@ -855,6 +866,44 @@ public class BackendState {
         // recommendations
         recommend(LI_NA, "本周推荐：产品部的李娜", 0xF48FB1);
         recommend(ZHANG_WEI, "本周推荐：研发部的张伟", 0x9FA8DA);
+        // more approved women (ids 101..108, no photos), so discover has a second batch and the recommendations a second page
+        Object[][] more = {
+                // nickname, birth year, height, education, location, profession, marriage state, avatar colour
+                {"吴倩", 1992, 163, "2", "上海,上海市", "1,12", "1", 0xF06292}, {"郑雪", 1994, 166, "3", "北京,北京市", "2,21", "1", 0x4DD0E1},
+                {"冯悦", 1990, 160, "1", "上海,上海市", "3,31", "2", 0xAED581}, {"何琳", 1996, 168, "2", "浙江,杭州市", "1,14", "1", 0xFFD54F},
+                {"许薇", 1993, 158, "3", "上海,上海市", "4,42", "1", 0x9575CD}, {"韩露", 1991, 170, "4", "北京,北京市", "2,22", "2", 0x4FC3F7},
+                {"杨帆", 1995, 164, "2", "上海,上海市", "1,11", "1", 0xFF8A65}, {"林溪", 1997, 162, "2", "上海,上海市", "3,32", "1", 0x81C784}};
+        for (int i = 0; i < more.length; i++) {
+            Object[] p = more[i];
+            User u = new User(101 + i);
+            u.userCode = String.valueOf(100101 + i);
+            u.createTime = days(-60);
+            u.phone = "137000001" + (10 + i);
+            u.pwd = SEED_PASSWORD;
+            u.companyId = 1;
+            u.position = "职员";
+            u.detail.put("nickname", (String) p[0]);
+            u.detail.put("sex", "sexValue,2");
+            u.detail.put("birthday", "birthdayValue," + p[1]);
+            u.detail.put("height", "heightValue," + p[2]);
+            u.detail.put("education", "educationValue," + p[3]);
+            u.detail.put("location", (String) p[4]);
+            u.detail.put("profession", "professionValue," + p[5]);
+            u.detail.put("marriageState", "marriageStateValue," + p[6]);
+            u.motto = "期待遇见你。";
+            u.aboutMe = "我是" + p[0] + "，在星河科技工作，希望在这里遇到志同道合的你。";
+            u.avatar = u.avatarCheck = image("avatar_" + u.id, 120, 120, (Integer) p[7]);
+            u.avatarState = 3;
+            u.registerState = 2;
+            u.authType = "email";
+            u.infoCompleteState = 2;
+            u.authState = 2;
+            u.identityAuth = 1;
+            u.singleState = 1;
+            users.add(u);
+            recommend(u.id, "本周推荐：" + p[0], (Integer) p[7]);
+        }
+        recommend(LIU_YANG, "本周推荐：人力资源部的刘洋", 0xCE93D8);
         store("app-release.apk", apk(appVersion), "application/vnd.android.package-archive");
         image("launch_page", 360, 640, 0x643CFE);
         for (int i = 1; i <= 3; i++) image("banner_" + i, 750, 300, new int[]{0x7E57C2, 0x26C6DA, 0xFF7043}[i - 1]);

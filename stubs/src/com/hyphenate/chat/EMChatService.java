@@ -174,8 +174,9 @@ public final class EMChatService {
         return result;
     }
 
-    /** Forgets every account, conversation, black list and group (for tests). */
+    /** Forgets every account, conversation, black list and group, and signs the client out (for tests). */
     public static synchronized void reset() {
+        EMClient.getInstance().logout(true, null);
         accounts.clear();
         conversations.clear();
         blackLists.clear();

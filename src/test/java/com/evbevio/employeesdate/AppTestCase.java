@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evbevio.employeesdate.api.bean.Token;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowTipDialog;
 import com.hyphenate.chat.EMChatService;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,25 @@ public abstract class AppTestCase {
         backend = new BackendServer().start(0);
         System.setProperty("server.address", backend.url());
         EMChatService.reset();
+    }
+
+    /**
+     * PictureSelector ignores a call within 600 ms of its last one by SystemClock.elapsedRealtime(), kept in a static
+     * that outlives a test while Robolectric's clock restarts at 100 ms in each: a device has been up longer.
+     */
+    @Before
+    public void resetPictureSelectorGuard() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -600);
+    }
+
+    /** FileProvider keeps the folders of the first app it served in a static; each test's app has new ones. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

@@ -328,8 +328,7 @@ class UserLogic(subscriber: Any) : EMBaseLogic(subscriber) {
      * 用户拉黑 解除拉黑
      */
     fun blacklistControl(isPull:String,toUserId:String){
-        // Reports under user_switchControl, the id switchControl also uses.
-        sendRequest(userApi.blacklistControl(BlacklistControlRequest(isPull,toUserId)), R.id.user_switchControl)
+        sendRequest(userApi.blacklistControl(BlacklistControlRequest(isPull,toUserId)), R.id.user_blacklistControl)
     }
 
     /**

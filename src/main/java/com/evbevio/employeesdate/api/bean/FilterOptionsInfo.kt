@@ -181,7 +181,7 @@ data class FilterOptionsInfo(
                     // has one entry per option.
                     list.add(when(it.filterType){
                         "RANGE" -> FindFilterOption(it.filterKey, it.range)
-                        "MULTI_SELECT" -> FindFilterOption(it.filterKey, it.getSelectedFilterTypeValues())
+                        "MULTI_SELECT", "SINGLE_SELECT" -> FindFilterOption(it.filterKey, it.getSelectedFilterTypeValues())
                         "AREA_PICKER" -> FindFilterOption(it.filterKey, getFormatAreaList())
                         else -> null
                     })

@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives WeChat SDK callbacks. Both the request path and the response path finish the activity
@@ -20,6 +21,13 @@ public class WXPayResultActivity extends BaseActivity<WXPayResultDelegate> imple
     @Override
     protected Class<WXPayResultDelegate> getDelegateClass() {
         return  WXPayResultDelegate.class;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        // The OpenSDK reads WeChat's result from the intent and calls onReq or onResp.
+        WXAPIFactory.createWXAPI(this, PayFeeActivity.wxAppId).handleIntent(getIntent(), this);
     }
 
     @Override

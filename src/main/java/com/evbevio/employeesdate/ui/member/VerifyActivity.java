@@ -152,7 +152,6 @@ public class VerifyActivity extends BaseActivity<VerifyDelegate> {
 
     @Override
     protected void onResponse(Message msg) {
-        super.onResponse(msg);
         switch (msg.what) {
             // Closes this screen, which is one of the few ways out because back is disabled.
             case R.id.finish_prepay_page:

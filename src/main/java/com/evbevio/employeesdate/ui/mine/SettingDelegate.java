@@ -23,7 +23,6 @@ import com.evbevio.employeesdate.base.framework.CommonTitleBarDelegate;
 import com.evbevio.employeesdate.ui.auth.LoginActivity;
 import com.evbevio.employeesdate.ui.auth.RetrievePasswordActivity;
 import com.evbevio.employeesdate.ui.auth.fragment.RetrieveDelegate;
-import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.home.WebViewActivity;
 import com.evbevio.employeesdate.ui.member.CompanyInfoActivity;
 import com.evbevio.employeesdate.ui.member.IdentityAuthActivity;
@@ -220,17 +219,17 @@ public class SettingDelegate extends CommonTitleBarDelegate {
         // The dialog reads the version from its arguments under the key "versionInfo".
         bundle.putSerializable("versionInfo", version);
         upgradeDialog.setArguments(bundle);
-        upgradeDialog.show(((HomeActivity) getActivity()).getSupportFragmentManager(), "upgradeDialog");
+        upgradeDialog.show(((SettingActivity) getActivity()).getSupportFragmentManager(), "upgradeDialog");
         // When permission is granted, the download starts and the progress dialog opens. When it
         // is denied, only a toast is shown and nothing downloads.
         upgradeDialog.setOnUpgradeListener(version1 -> {
-            ((HomeActivity) getActivity()).requestStoragePermission(list -> {
-                ((HomeActivity) getActivity()).dismissPermissionDialog();
+            ((SettingActivity) getActivity()).requestStoragePermission(list -> {
+                ((SettingActivity) getActivity()).dismissPermissionDialog();
                 String androidUrl = version1.getAndroid();
                 ((SettingActivity) getActivity()).downloadApp(androidUrl);
                 showProgressDialog();
             }, list -> {
-                ((HomeActivity) getActivity()).dismissPermissionDialog();
+                ((SettingActivity) getActivity()).dismissPermissionDialog();
                 showToast(getString(R.string.mine_please_granted_permission));
             });
         });

@@ -1,0 +1,64 @@
+package com.evbevio.employeesdate.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evbevio.employeesdate.AppTestCase;
+import com.evbevio.employeesdate.R;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendState;
+
+/** D3 block and unblock a member (server and chat black lists). */
+public class MoreActivityTest extends AppTestCase {
+
+    private MoreActivity open(String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class);
+        intent.putExtra("userId", userId);
+        return start(MoreActivity.class, intent);
+    }
+
+    private static boolean chatBlocks(String chatId) {
+        return EMClient.getInstance().contactManager().getBlackListUsernames().contains(chatId);
+    }
+
+    @Test
+    public void unblockAndBlock() {
+        signIn(BackendState.ZHANG_WEI);
+        EMClient.getInstance().logout(true, null);
+        EMClient.getInstance().login("yq1", "123456", null);
+        backend.state().block(BackendState.ZHANG_WEI, BackendState.CHEN_JING);
+        MoreActivity a = open("5");
+        View sw = a.findViewById(R.id.iv_switch);
+        waitFor("switch shows the block", sw::isSelected);
+
+        click(sw);
+        assertFalse(sw.isSelected());
+        waitFor("unblocked", () -> !backend.state().blocked(BackendState.ZHANG_WEI, BackendState.CHEN_JING));
+        assertFalse(chatBlocks("yq5"));
+
+        click(sw);
+        assertTrue(sw.isSelected());
+        waitFor("blocked", () -> backend.state().blocked(BackendState.ZHANG_WEI, BackendState.CHEN_JING));
+        assertTrue(chatBlocks("yq5"));
+
+        click(a.findViewById(R.id.v_report));
+        assertEquals("5", nextStarted(ReportActivity.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void failedBlockIsShown() {
+        signIn(BackendState.ZHANG_WEI);
+        MoreActivity a = open("1");
+        click(a.findViewById(R.id.iv_switch));
+        assertEquals("不能拉黑自己", waitForToast("block refused"));
+        assertFalse(backend.state().blocked(BackendState.ZHANG_WEI, BackendState.ZHANG_WEI));
+    }
+}
