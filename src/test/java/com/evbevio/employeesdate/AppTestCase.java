@@ -22,7 +22,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evbevio.employeesdate.api.bean.Token;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowTipDialog;
+import com.evbevio.employeesdate.util.AppUtils;
+import com.evbevio.employeesdate.util.SPUtil;
 import com.hyphenate.chat.EMChatService;
+import com.hyphenate.easeui.EaseUI;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
@@ -57,6 +60,7 @@ public abstract class AppTestCase {
         backend = new BackendServer().start(0);
         System.setProperty("server.address", backend.url());
         EMChatService.reset();
+        EaseUI.getInstance().setUserProfileProvider(null); // an earlier test's HomeActivity set it
     }
 
     /**
@@ -83,8 +87,15 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    /** Logs a seeded user in as the login screen would leave it: token stored, not frozen. */
+    /** What agreeing to the first-run terms did at an earlier launch: the third-party SDKs are up. */
+    protected void agreed() {
+        SPUtil.getInstance().put("isFirst", false);
+        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs a seeded user in as the login screen would leave it (terms agreed): token stored, not frozen. */
     protected void signIn(int userId) {
+        agreed();
         Token token = new Token();
         token.setToken(backend.state().issueToken(userId));
         token.setRegisterState(2);

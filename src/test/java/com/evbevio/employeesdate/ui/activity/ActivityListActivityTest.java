@@ -15,9 +15,7 @@ import com.evbevio.employeesdate.ui.activity.fragment.ActivityListFragment;
 import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.home.fragment.MineFragment;
 
-import com.evbevio.employeesdate.util.AppUtils;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendState;
 
@@ -26,7 +24,6 @@ public class ActivityListActivityTest extends AppTestCase {
 
     private ActivityListActivity openMine(int userId) {
         signIn(userId);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());  // agreed at an earlier launch
         HomeActivity home = start(HomeActivity.class);
         Fragment[] mine = new Fragment[1];
         waitFor("mine tab", () -> {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
-import com.evbevio.employeesdate.util.AppUtils;
-import com.evbevio.employeesdate.util.SPUtil;
 import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.mine.PhoneCheckActivity;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowInfoDialog;
@@ -23,7 +21,6 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendState;
@@ -33,9 +30,8 @@ public class LoginActivityTest extends AppTestCase {
 
     /** As after the first-run consent on the splash screen. */
     @Before
-    public void agreed() {
-        SPUtil.getInstance().put("isFirst", false);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
+    public void agreedBefore() {
+        agreed();
     }
 
     private LoginActivity open() {

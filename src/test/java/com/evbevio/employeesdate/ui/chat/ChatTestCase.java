@@ -3,23 +3,16 @@ package com.evbevio.employeesdate.ui.chat;
 import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.api.bean.UserInfo;
-import com.evbevio.employeesdate.util.AppUtils;
-import com.evbevio.employeesdate.util.SPUtil;
 import com.hyphenate.chat.EMChatService;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.EaseUI;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** Chat tests: a seeded member who agreed to the privacy terms before (so the chat kit is up). */
 public abstract class ChatTestCase extends AppTestCase {
 
     /** Signed in as the login screen leaves it, with the profile a former start stored. */
     protected void member(int userId, String nickname, String sex, int authState) {
-        EaseUI.getInstance().setUserProfileProvider(null); // an earlier test's HomeActivity set it
-        SPUtil.getInstance().put("isFirst", false);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
         signIn(userId);
         UserInfo me = new UserInfo();
         me.setUserId(String.valueOf(userId));

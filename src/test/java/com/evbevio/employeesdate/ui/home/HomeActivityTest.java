@@ -13,8 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
-import com.evbevio.employeesdate.util.AppUtils;
-import com.evbevio.employeesdate.util.SPUtil;
 import com.evbevio.employeesdate.api.bean.CompanyInfo;
 import com.evbevio.employeesdate.ui.auth.LoginActivity;
 import com.evbevio.employeesdate.ui.auth.RegisterCheckActivity;
@@ -29,9 +27,7 @@ import com.evbevio.employeesdate.ui.widget.dialog.SendWordDialog;
 
 import library.common.framework.ui.adapter.viewpager.FragmentAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -40,13 +36,6 @@ import stub.backend.BackendState;
 
 /** The Home shell (tabs, auth check, back twice), C1 the onboarding gate, C8 the send word, A7 session expiry. */
 public class HomeActivityTest extends AppTestCase {
-
-    /** As after the first-run consent on the splash screen. */
-    @Before
-    public void agreed() {
-        SPUtil.getInstance().put("isFirst", false);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void tabsSwitchAndEveryTapChecksRegistration() {

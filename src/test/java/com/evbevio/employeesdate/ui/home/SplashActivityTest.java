@@ -36,7 +36,6 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void storedTokenIsRoutedByTheAuthCheck() {
-        SPUtil.getInstance().put("isFirst", false);
         signIn(1);
         SplashActivity splash = start(SplashActivity.class);
         click(splash.findViewById(R.id.v_skip));
@@ -45,7 +44,6 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void frozenTokenGoesToLoginWithoutAuthCheck() {
-        SPUtil.getInstance().put("isFirst", false);
         signIn(1);
         AppDroid.Companion.get().getToken().setFrozenState(0);
         SplashActivity splash = start(SplashActivity.class);

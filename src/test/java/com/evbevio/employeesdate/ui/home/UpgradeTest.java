@@ -11,7 +11,6 @@ import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.mine.SettingActivityTest;
 import com.evbevio.employeesdate.ui.widget.dialog.UpgradeDialog;
-import com.evbevio.employeesdate.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +27,6 @@ public class UpgradeTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         signIn(BackendState.ZHANG_WEI);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());  // agreed at an earlier launch
         HomeActivity home = start(HomeActivity.class);
         UpgradeDialog upgrade = dialog(home, UpgradeDialog.class);
         View box = upgrade.getDialog().getWindow().getDecorView();

@@ -19,9 +19,7 @@ import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.PictureInfo;
 import com.evbevio.employeesdate.ui.member.adapter.PhotoIconAdapter;
 import com.evbevio.employeesdate.ui.mine.MoreActivity;
-import com.evbevio.employeesdate.util.AppUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +30,6 @@ import stub.backend.BackendState;
 
 /** D1 a member's profile, D2 follow and unfollow from it. */
 public class MemberDetailActivityTest extends AppTestCase {
-
-    /** Past the first-run consent, as every signed-in member is: the third-party kits are up. */
-    @Before
-    public void agreed() {
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
-    }
 
     private MemberDetailActivity open(int uid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberDetailActivity.class);

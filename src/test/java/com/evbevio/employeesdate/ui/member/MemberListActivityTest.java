@@ -14,9 +14,7 @@ import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.Member;
 import com.evbevio.employeesdate.ui.chat.ChatActivity;
 import com.evbevio.employeesdate.ui.member.adapter.MemberAdapter;
-import com.evbevio.employeesdate.util.AppUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,12 +25,6 @@ import stub.backend.BackendState;
 
 /** D5 the five member lists and the actions from a row. */
 public class MemberListActivityTest extends AppTestCase {
-
-    /** Past the first-run consent, as every signed-in member is: the third-party kits are up. */
-    @Before
-    public void agreed() {
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
-    }
 
     private MemberListActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberListActivity.class);

@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
-import com.evbevio.employeesdate.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,6 @@ public class ImageListActivityTest extends AppTestCase {
     @Test
     public void showsAMembersPhotosFromTheProfileHeader() {
         signIn(BackendState.ZHANG_WEI);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
         MemberDetailActivity member = start(MemberDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MemberDetailActivity.class).putExtra("uid", String.valueOf(BackendState.LI_NA)));
         ViewPager2 header = member.findViewById(R.id.vp_header_icon);

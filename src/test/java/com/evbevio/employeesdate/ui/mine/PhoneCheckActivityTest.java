@@ -8,15 +8,12 @@ import android.widget.EditText;
 import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
-import com.evbevio.employeesdate.util.AppUtils;
-import com.evbevio.employeesdate.util.SPUtil;
 import com.evbevio.employeesdate.ui.auth.LoginActivity;
 import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowInfoDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendState;
@@ -26,9 +23,8 @@ public class PhoneCheckActivityTest extends AppTestCase {
 
     /** As after the first-run consent on the splash screen. */
     @Before
-    public void agreed() {
-        SPUtil.getInstance().put("isFirst", false);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
+    public void agreedBefore() {
+        agreed();
     }
 
     @Test

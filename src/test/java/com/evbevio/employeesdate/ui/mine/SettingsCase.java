@@ -9,21 +9,11 @@ import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.home.fragment.MineFragment;
-import com.evbevio.employeesdate.util.AppUtils;
-
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 /** The way into the settings screens: Home, the Mine tab, the settings icon. */
 public abstract class SettingsCase extends AppTestCase {
 
     protected HomeActivity home;
-
-    /** A signed-in user agreed at an earlier launch, so the SDKs start with the app. */
-    @Before
-    public void agreedBefore() {
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
-    }
 
     /** The settings screen with my info cached by Home and the config loaded. */
     protected SettingActivity openSettings(int userId) {

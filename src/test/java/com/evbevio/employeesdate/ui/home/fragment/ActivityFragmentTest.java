@@ -18,12 +18,10 @@ import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.home.WebViewActivity;
 import com.evbevio.employeesdate.ui.home.adapter.ActivityAdapter;
 import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
-import com.evbevio.employeesdate.util.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendState;
 
@@ -32,7 +30,6 @@ public class ActivityFragmentTest extends AppTestCase {
 
     private ActivityFragment openTab() {
         signIn(BackendState.ZHANG_WEI);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());  // agreed at an earlier launch
         HomeActivity home = start(HomeActivity.class);
         ActivityFragment[] found = new ActivityFragment[1];
         waitFor("activity tab", () -> {

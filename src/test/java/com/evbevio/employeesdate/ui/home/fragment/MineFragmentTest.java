@@ -15,10 +15,8 @@ import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.mine.ImageListActivity;
 import com.evbevio.employeesdate.ui.widget.dialog.SingleStateDialog;
-import com.evbevio.employeesdate.util.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -32,7 +30,6 @@ public class MineFragmentTest extends AppTestCase {
     /** Home with its 4th tab shown; the tab's view is kept in mine (other tabs reuse its ids). */
     private HomeActivity openMineTab() {
         signIn(BackendState.ZHANG_WEI);
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication()); // agreed at an earlier launch
         HomeActivity home = start(HomeActivity.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
         click(tabs.getChildAt(3));

@@ -17,10 +17,8 @@ import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.home.RecommendDetailsActivity;
 import com.evbevio.employeesdate.ui.home.adapter.RecommendAdapter;
-import com.evbevio.employeesdate.util.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendState;
 
@@ -28,7 +26,6 @@ import stub.backend.BackendState;
 public class RecommendFragmentTest extends AppTestCase {
 
     private RecommendFragment openRecommend() {
-        AppUtils.Companion.initThirdSDK(RuntimeEnvironment.getApplication());
         signIn(BackendState.ZHANG_WEI);
         HomeActivity home = start(HomeActivity.class);
         click(withText(home.findViewById(R.id.tab_layout), "推荐"));
