@@ -2,7 +2,9 @@ package com.evbevio.employeesdate.ui.auth;
 
 import android.app.AlertDialog;
 
+import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.base.framework.BaseActivity;
+import com.evbevio.employeesdate.base.util.EventUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -48,6 +50,10 @@ public class WXPayResultActivity extends BaseActivity<WXPayResultDelegate> imple
             // pay response
             case 5:
                 new AlertDialog.Builder(this).setTitle(baseResp.errStr);
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    EventUtils.postMessage(R.id.finish_prepay_page);
+                    PaySuccessActivity.start(this, "CERT");
+                }
                 break;
             default:
                 break;

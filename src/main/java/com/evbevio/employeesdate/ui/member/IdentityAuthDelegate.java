@@ -89,7 +89,7 @@ public class IdentityAuthDelegate extends CommonTitleBarDelegate {
     return R.layout.activity_identity_auth;
   }
 
-  @OnClick({R.id.et_birthday, R.id.iv_close, R.id.tv_next})
+  @OnClick({R.id.et_birthday, R.id.iv_close, R.id.tv_next, R.id.tv_id_photo})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_next:
@@ -115,6 +115,9 @@ public class IdentityAuthDelegate extends CommonTitleBarDelegate {
         break;
       case R.id.iv_close:
         rlHint.setVisibility(View.GONE);
+        break;
+      case R.id.tv_id_photo:
+        IdentityAuthIDActivity.start(getActivity(), authInfo);
         break;
       case R.id.et_birthday:
         // The birthday is locked while authState is 0, matching the non-focusable name and ID

@@ -1,6 +1,7 @@
 package com.evbevio.employeesdate.ui.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -13,13 +14,18 @@ import org.junit.Test;
 
 import stub.backend.BackendState;
 
-/** B2: register with an authorisation code; nothing starts the screen, so it opens by its intent. */
+/** B2: register with an authorisation code, reached from the register screen's "授权码注册". */
 public class CodeRegisterActivityTest extends AppTestCase {
 
     static final String PHONE = "13900000001";
 
     private CodeRegisterActivity open() {
-        CodeRegisterActivity act = start(CodeRegisterActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.tv_register));
+        RegisterActivity reg = start(RegisterActivity.class, nextStarted(RegisterActivity.class));
+        click(reg.findViewById(R.id.ll_register_code));
+        assertTrue(reg.isFinishing());
+        CodeRegisterActivity act = start(CodeRegisterActivity.class, nextStarted(CodeRegisterActivity.class));
         assertEquals("授权码由企业HR发放，每个授权码仅可使用一次", tipText(act));
         return act;
     }

@@ -2,6 +2,7 @@ package com.evbevio.employeesdate.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: WeChat's pay result arrives where the OpenSDK delivers it. */
+/** J3: WeChat's pay result arrives where the OpenSDK delivers it; a paid one opens the success page. */
 public class WXPayResultActivityTest extends AppTestCase {
 
     /** Sends the bundle as WeChat does (through the OpenSDK's own channel) and opens what it reaches. */
@@ -49,6 +50,14 @@ public class WXPayResultActivityTest extends AppTestCase {
         Bundle result = new Bundle();
         resp.toBundle(result);
         assertTrue(deliver(result).isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a paid result opens the success page
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle paid = new Bundle();
+        resp.toBundle(paid);
+        assertTrue(deliver(paid).isFinishing());
+        assertEquals("CERT", nextStarted(PaySuccessActivity.class).getStringExtra("authType"));
 
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(new WXAppExtendObject("ext", "/sdcard/a.txt"));

@@ -10,10 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
+import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.AuthInfo;
+import com.evbevio.employeesdate.api.bean.UserInfo;
 import com.evbevio.employeesdate.base.framework.load.ProgressDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,17 +32,24 @@ import java.util.ArrayList;
 
 import stub.backend.BackendState;
 
-/** B10: ID-card photos, reached by the screen's registered intent with an AuthInfo. */
+/** B10: ID-card photos, reached from the real-name screen with the record it loaded. */
 public class IdentityAuthIDActivityTest extends AppTestCase {
 
     private IdentityAuthIDActivity open(int authState) {
         signIn(BackendState.PENDING);
-        AuthInfo info = new AuthInfo();
-        info.setUsername("周敏");
-        info.setIdCard(BackendState.idCard("19940312", false));
-        info.setAuthState(authState);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentityAuthIDActivity.class);
-        return start(IdentityAuthIDActivity.class, intent.putExtra("info", info));
+        BackendState.User u = backend.state().user(BackendState.PENDING);
+        u.idName = "周敏";
+        u.idCard = BackendState.idCard("19940312", false);
+        u.authState = authState;
+        UserInfo me = new UserInfo();
+        me.setUserId(String.valueOf(u.id));
+        AppDroid.Companion.get().setUserInfo(me);
+        IdentityAuthActivity auth = start(IdentityAuthActivity.class);
+        waitFor("auth info", () -> auth.findViewById(R.id.iv_left).getVisibility() == View.GONE);
+        click(auth.findViewById(R.id.tv_id_photo));
+        Intent intent = shadowOf(auth).getNextStartedActivityForResult().intent;
+        assertEquals(authState, ((AuthInfo) intent.getSerializableExtra("info")).getAuthState());
+        return start(IdentityAuthIDActivity.class, intent);
     }
 
     /** Taps the slot and hands back a picked photo the way PictureSelector's result arrives. */

@@ -2,11 +2,13 @@ package com.evbevio.employeesdate.ui.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.CheckInfo;
+import com.evbevio.employeesdate.api.bean.PropertyInfo;
+import com.evbevio.employeesdate.ui.member.adapter.InfoAdapter;
 import com.evbevio.employeesdate.ui.widget.dialog.adapter.CheckInfoAdapter;
 import com.evbevio.employeesdate.ui.member.fragment.BasicInfoFragment;
 import com.evbevio.employeesdate.ui.mine.ImageListActivity;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stub.backend.BackendState;
 
@@ -135,6 +140,11 @@ public class MyInformationActivityTest extends AppTestCase {
         MyInformationActivity a = open(BackendState.LI_NA);
         TextView state = a.findViewById(R.id.tv_head_state);
         waitFor("header drawn", () -> state.getVisibility() == View.GONE);
+        a.findViewById(R.id.rb_member_other_info).performClick();
+        InfoAdapter own = (InfoAdapter) rows(a, BasicInfoFragment.TYPE_USER).getAdapter();
+        InfoAdapter partner = (InfoAdapter) rows(a, BasicInfoFragment.TYPE_OTHER).getAdapter();
+        waitFor("partner requirements", () -> partner.getPropertyMap().containsKey("ageValue"));
+        Map<String, PropertyInfo> ownBefore = own.getPropertyMap(), partnerBefore = partner.getPropertyMap();
 
         // without the storage permission the picker does not open
         click(a.findViewById(R.id.iv_head));
@@ -157,5 +167,11 @@ public class MyInformationActivityTest extends AppTestCase {
         assertEquals("审核中", state.getText().toString());
         assertEquals(1, me.avatarState);
         assertTrue(me.avatarCheck.endsWith(".png"));
+
+        // the own tab reloads; the partner tab keeps the partner requirements
+        waitFor("own tab reloaded", () -> own.getPropertyMap() != ownBefore);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(partnerBefore, partner.getPropertyMap());
     }
 }

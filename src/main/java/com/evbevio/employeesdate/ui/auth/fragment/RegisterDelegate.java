@@ -19,6 +19,7 @@ import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.CompanyInfo;
 import com.evbevio.employeesdate.api.bean.PopupItem;
 import com.evbevio.employeesdate.base.framework.NoTitleBarDelegate;
+import com.evbevio.employeesdate.ui.auth.CodeRegisterActivity;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowTipDialog;
 import com.evbevio.employeesdate.util.TextChangedListener;
 
@@ -98,7 +99,7 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 	}
 
 
-	@OnClick({R.id.iv_left_back, R.id.tv_send_code, R.id.tv_register_login, R.id.register_button, R.id.tv_agreement, R.id.tv_privacy, R.id.iv_check})
+	@OnClick({R.id.iv_left_back, R.id.tv_send_code, R.id.tv_register_login, R.id.register_button, R.id.tv_agreement, R.id.tv_privacy, R.id.iv_check, R.id.ll_register_code})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_left_back:
@@ -153,6 +154,10 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 			case R.id.iv_check:
 				// Toggles acceptance. The box starts unselected in initWidget.
 				ivCheck.setSelected(!ivCheck.isSelected());
+				break;
+			case R.id.ll_register_code:
+				CodeRegisterActivity.start(getActivity());
+				getActivity().finish();
 				break;
 		}
 	}

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.evbevio.employeesdate.R;
 
 /**
- * Binds RegisterDelegate's eleven fields and seven clickable views. unbind() undoes all of it and
+ * Binds RegisterDelegate's eleven fields and eight clickable views. unbind() undoes all of it and
  * may run only once.
  */
 public class RegisterDelegate_ViewBinding implements Unbinder {
@@ -35,6 +35,8 @@ public class RegisterDelegate_ViewBinding implements Unbinder {
   private View view7f0906e9;
 
   private View view7f0903f9;
+
+  private View view7f0a00cd;
 
   /**
    * Every id must exist in the layout with the declared type, or construction throws. The target's
@@ -110,6 +112,13 @@ public class RegisterDelegate_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view7f0a00cd = Utils.findRequiredView(source, R.id.ll_register_code, "method 'onViewClicked'");
+    view7f0a00cd.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -147,5 +156,7 @@ public class RegisterDelegate_ViewBinding implements Unbinder {
     view7f0903f9 = null;
     view7f090204.setOnClickListener(null);
     view7f090204 = null;
+    view7f0a00cd.setOnClickListener(null);
+    view7f0a00cd = null;
   }
 }

@@ -12,6 +12,8 @@ import butterknife.OnClick;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.NoticeInfo;
 import com.evbevio.employeesdate.base.framework.NoTitleBarDelegate;
+import com.evbevio.employeesdate.ui.activity.ActivityListActivity;
+import com.evbevio.employeesdate.ui.activity.ActivityListDelegate;
 import com.evbevio.employeesdate.ui.home.adapter.ConversationAdapter;
 import com.evbevio.employeesdate.ui.mine.NoticeListActivity;
 import com.hyphenate.chat.EMConversation;
@@ -19,7 +21,7 @@ import com.hyphenate.chat.EMConversation;
 import java.util.List;
 
 /**
- * Message tab: the notice entry, the customer-service entry and the chat conversations.
+ * Message tab: the notice entry, the customer-service entry, my group chats and the chat conversations.
  */
 public class MsgDelegate extends NoTitleBarDelegate {
     @BindView(R.id.rv)
@@ -46,7 +48,7 @@ public class MsgDelegate extends NoTitleBarDelegate {
         return R.layout.fragment_msg;
     }
 
-    @OnClick({R.id.rl_notice, R.id.rl_service})
+    @OnClick({R.id.rl_notice, R.id.rl_service, R.id.rl_group})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_notice:
@@ -55,6 +57,9 @@ public class MsgDelegate extends NoTitleBarDelegate {
                 break;
             case R.id.rl_service:
                 ((MsgFragment) getFragment()).loadCustomerService();
+                break;
+            case R.id.rl_group:
+                ActivityListActivity.start(getActivity(), ActivityListDelegate.TYPE_GROUP);
                 break;
         }
     }

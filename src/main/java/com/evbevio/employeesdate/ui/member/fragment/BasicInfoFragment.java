@@ -98,7 +98,7 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoDelegate>  {
         userLogic.editDetailInfo(json);
       }
     }else if (msg.what == R.id.notify_avatar){
-      this.baseInfoView();
+      if(type == TYPE_USER) this.baseInfoView();
     }
     else {
       super.onResponse(msg);

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.activity.ActivityListActivity;
-import com.evbevio.employeesdate.ui.activity.ActivityListDelegate;
 import com.evbevio.employeesdate.ui.chat.GroupChatActivity;
+import com.evbevio.employeesdate.ui.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendState;
 
@@ -28,13 +27,14 @@ public class GroupListFragmentTest extends AppTestCase {
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** H6: my group chats (reached by its intent), a row opens the group chat. */
+    /** H6: my group chats, from the message tab's "我的群聊"; a row opens the group chat. */
     @Test
     public void myGroupChats() {
         signIn(BackendState.ZHANG_WEI);
         backend.state().groups.get(1).members.put(BackendState.ZHANG_WEI, "2024-01-01 10:00:00");
-        ActivityListActivity list = start(ActivityListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("type", ActivityListDelegate.TYPE_GROUP));
+        HomeActivity home = start(HomeActivity.class);
+        click(home.findViewById(R.id.rl_group));
+        ActivityListActivity list = start(ActivityListActivity.class, nextStarted(ActivityListActivity.class));
         assertEquals("我的群聊", ((TextView) list.findViewById(R.id.tv_title_text)).getText().toString());
         RecyclerView rv = list.findViewById(R.id.rv);
         waitFor("groups", () -> rv.getAdapter().getItemCount() == 2);
