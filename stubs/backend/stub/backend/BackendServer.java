@@ -17,7 +17,6 @@ import stub.backend.BackendState.*;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -360,7 +359,7 @@ public class BackendServer {
                 m("key", "registerTips", "required", st.registerTipsRequired, "title", "注册须知",
                         "desp", "本平台仅向企业在职员工开放，注册后需完成企业认证。"),
                 m("key", "certPayTips", "required", true, "title", "温馨提示",
-                        "desp", new BigDecimal(st.certFee).signum() > 0 ? "证件认证需人工审核，需支付认证费用" + st.certFee + "元，审核不通过可重新上传。" : "证件认证需人工审核，审核不通过可重新上传。"))));
+                        "desp", "证件认证需人工审核，需支付认证费用" + st.certFee + "元，审核不通过可重新上传。"))));
 
         openPost("login", r -> {
             String account = r.need("username", "请输入账号"), pwd = r.need("pwd", "请输入密码");
@@ -608,7 +607,7 @@ public class BackendServer {
             checkIdentity(u, idNo);
             u.faceName = name; u.faceIdNo = idNo; u.faceId = "FACE" + random(24);
             String nonce = random(32), appId = "IDA00000001", version = "1.0.0";
-            return m("keyLicence", "stand-in-licence", "faceId", u.faceId, "openApiAppId", appId, "openApiUserId", u.chatId(),
+            return m("faceId", u.faceId, "openApiAppId", appId, "openApiUserId", u.chatId(),
                     "openApiNonce", nonce, "openApiAppVersion", version, "openApiSign", sha1(appId + u.chatId() + nonce + version + u.faceId),
                     "agreementNo", "ORDER" + st.nextId());
         });

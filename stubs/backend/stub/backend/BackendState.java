@@ -156,7 +156,7 @@ public class BackendState {
     public boolean autoApprove = true;
     public String appVersion = "1.6.666", versionInfo = "1. 优化了消息通知\n2. 修复了已知问题", contact = "400-820-1314";
     public int upgrade = 0;
-    /** certification fee for the certificate route; "0" = free. */
+    /** certification fee for the certificate route. */
     public String certFee = "9.90";
     public boolean disableAuthCode = false;
     public boolean launchPopupShow = true;
@@ -584,7 +584,6 @@ public class BackendState {
     }
     boolean needPay(User u) {
         if (!"CERT".equals(u.authType) || u.cert == null || u.registerState == 2) return false;
-        if (new java.math.BigDecimal(certFee).signum() <= 0) return false;
         return orders.stream().noneMatch(o -> o.userId == u.id && o.paid());
     }
     Map<String, Object> identifyResult(User u) {
@@ -815,9 +814,6 @@ public class BackendState {
                 cert.educationImgs.add(image("cert_edu_" + u.id, 200, 140, 0xCFD8DC));
                 cert.createAt = days(-1);
                 u.cert = cert;
-                PayOrder o = new PayOrder();
-                o.id = nextId(); o.userId = u.id; o.payWay = "ali"; o.amount = certFee; o.createTime = days(-1); o.state = "paid";
-                orders.add(o);
                 continue;
             }
             u.email = new String[]{"zhangwei", "lina", "wangqiang", "liuyang", "chenjing", "zhaolei", "zhoumin", "sunhao"}[i] + "@xinghe.example";

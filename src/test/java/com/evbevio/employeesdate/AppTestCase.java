@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
+import stub.backend.BackendState;
 
 /**
  * Base of the screen tests: a fresh backend stand-in per test, the app pointed at it through
@@ -101,6 +102,15 @@ public abstract class AppTestCase {
         token.setRegisterState(2);
         token.setFrozenState(1);
         AppDroid.Companion.get().setToken(token);
+    }
+
+    /** The user's certification fee paid: an order the billing side reports paid (no stand-in answers paid). */
+    protected void paidFee(int userId) {
+        BackendState.PayOrder order = new BackendState.PayOrder();
+        order.userId = userId;
+        order.amount = backend.state().certFee;
+        backend.state().orders.add(order);
+        backend.state().markPaid(userId);
     }
 
     /** Runs the main looper (and lets the network threads work) until the condition holds. */

@@ -128,9 +128,9 @@ public class IdentifyRegisterActivityTest extends AppTestCase {
     }
 
     @Test
-    public void freeCertificationGoesStraightToTheReview() throws Exception {
-        backend.state().certFee = "0";
+    public void paidCertificationGoesStraightToTheReview() throws Exception {
         IdentifyRegisterActivity act = open();
+        paidFee(user.id);
         pick(act, R.id.iv_fund_picture, R.id.rv_verify_company_infos, 1);
         pick(act, R.id.iv_education_picture, R.id.rv_verify_education_infos, 2);
         next(act);

@@ -27,7 +27,6 @@ public class PayFeeActivityTest extends AppTestCase {
 
     /** The pending certificate user whose fee is not paid yet. */
     private PayFeeActivity openFromRegisterCheck(RegisterCheckActivity[] check) {
-        backend.state().orders.removeIf(o -> o.userId == BackendState.PENDING);
         signIn(BackendState.PENDING);
         check[0] = start(RegisterCheckActivity.class);
         PayFeeActivity pay = start(PayFeeActivity.class, nextStarted(PayFeeActivity.class));

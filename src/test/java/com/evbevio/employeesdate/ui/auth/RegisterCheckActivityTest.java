@@ -30,6 +30,7 @@ public class RegisterCheckActivityTest extends AppTestCase {
     @Test
     public void reuploadsTheCertificatesWhenRejected() {
         backend.state().rejectRegistration(BackendState.PENDING, "公积金截图不清晰，请重新上传");
+        paidFee(BackendState.PENDING);
         signIn(BackendState.PENDING);
         RegisterCheckActivity check = start(RegisterCheckActivity.class);
         waitFor("review result", () -> "审核未通过".equals(text(check, R.id.tv_check_result_title)));

@@ -64,7 +64,6 @@ public class VerifyAccountActivityTest extends AppTestCase {
             start(VerifyAccountActivity.class);
             nextStarted((Class<? extends Activity>) route[1]);
         }
-        backend.state().orders.clear();
         signIn(BackendState.PENDING);
         start(VerifyAccountActivity.class);
         nextStarted(PayFeeActivity.class);

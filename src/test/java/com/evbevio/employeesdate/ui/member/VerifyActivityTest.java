@@ -61,17 +61,17 @@ public class VerifyActivityTest extends AppTestCase {
     public void routesByFeeCertificateProfileAndIdentity() {
         backend.state().rejectRegistration(BackendState.PENDING, "资料不清晰");
         signIn(BackendState.PENDING);
-        VerifyActivity rejected = start(VerifyActivity.class);
-        waitFor("re-upload", () -> "重新上传".equals(text(rejected, R.id.tv_check_result_refresh)));
-        assertEquals(View.VISIBLE, rejected.findViewById(R.id.tv_check_result_refresh).getVisibility());
-        click(rejected.findViewById(R.id.tv_check_result_refresh));
-        nextStarted(IdentifyRegisterActivity.class);
-        backend.state().orders.clear();
         VerifyActivity pay = start(VerifyActivity.class);
         nextStarted(PayFeeActivity.class);
         assertFalse(pay.isFinishing());
         EventUtils.postMessage(R.id.finish_prepay_page);
         waitFor("closed by the fee page", pay::isFinishing);
+        paidFee(BackendState.PENDING);
+        VerifyActivity rejected = start(VerifyActivity.class);
+        waitFor("re-upload", () -> "重新上传".equals(text(rejected, R.id.tv_check_result_refresh)));
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.tv_check_result_refresh).getVisibility());
+        click(rejected.findViewById(R.id.tv_check_result_refresh));
+        nextStarted(IdentifyRegisterActivity.class);
 
         BackendState.User user = backend.state().user(BackendState.ZHAO_LEI);
         signIn(user.id);
