@@ -1,5 +1,5 @@
-// Stand-in for the app's server: the REST API under /v2/pro/ and the face-id service under /api/,
-// on the JDK's HTTP server with Gson, over BackendState; it also serves the files it stores (/files/, /docs/).
+// Stand-in for the app's server: the REST API under /v2/pro/, on the JDK's HTTP server with Gson,
+// over BackendState; it also serves the files it stores (/files/, /docs/).
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -107,7 +107,6 @@ public class BackendServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Map<String, String> faceTokens = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
     private BackendState st;
@@ -133,7 +132,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Backend stand-in at " + s.url() + " (API " + s.url() + "/v2/pro/, face-id " + s.url() + "/api/)");
+        System.out.println("Backend stand-in at " + s.url() + " (API " + s.url() + "/v2/pro/)");
         System.out.println("Seeded logins: 13800000001..13800000008, password " + BackendState.SEED_PASSWORD);
     }
 
@@ -142,14 +141,13 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/") || path.startsWith("/docs/")) { serveStatic(ex, path); return; }
-            boolean face = path.startsWith("/api/");
-            if (!face && !path.startsWith("/v2/pro/")) { send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes()); return; }
-            String api = path.substring(face ? 5 : 8);
+            if (!path.startsWith("/v2/pro/")) { send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes()); return; }
+            String api = path.substring(8);
             Map<String, Object> reply;
             Req r = new Req(ex, api);
             synchronized (st) {
                 r.resolve(st);
-                reply = dispatch(r, face);
+                reply = dispatch(r);
             }
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {
@@ -159,8 +157,8 @@ public class BackendServer {
         }
     }
 
-    private Map<String, Object> dispatch(Req r, boolean face) {
-        String key = r.method + " " + (face ? "@" : "") + r.path;
+    private Map<String, Object> dispatch(Req r) {
+        String key = r.method + " " + r.path;
         Route route = routes.get(key);
         if (route == null) {
             String[] segs = key.split("/");
@@ -179,9 +177,7 @@ public class BackendServer {
         if (!open.contains(key) && r.user == null) return m("code", "400", "msg", "登录已失效，请重新登录");
         try {
             Object data = route.handle(r);
-            Map<String, Object> env = m("code", "200", "msg", "success", "data", data);
-            if (face) env.put("result", data);
-            return env;
+            return m("code", "200", "msg", "success", "data", data);
         } catch (Fail f) {
             return m("code", f.code, "msg", f.getMessage());
         } catch (Exception e) {
@@ -317,7 +313,6 @@ public class BackendServer {
         profile();
         social();
         groupsActivitiesAccount();
-        faceService();
     }
 
     private void startAndLogin() {
@@ -1166,7 +1161,6 @@ public class BackendServer {
         get("user/joinList", r -> page(st.activities.stream().filter(a -> a.joins.containsKey(r.user.id))
                 .sorted(Comparator.comparing((Act a) -> a.joins.get(r.user.id)).reversed())
                 .map(a -> st.activityView(a, r.user)).collect(Collectors.toList()), r.page()));
-        get("user/attendedActivity", r -> String.valueOf(st.activities.stream().filter(a -> a.joins.containsKey(r.user.id)).count()));
     }
 
     private Group group(String groupId) {
@@ -1176,29 +1170,5 @@ public class BackendServer {
     private Act activity(String id) {
         for (Act a : st.activities) if (String.valueOf(a.id).equals(id.trim())) return a;
         throw new Fail("活动不存在");
-    }
-
-    /** The face-id service (/api/): replies carry the result in both "result" and "data". */
-    private void faceService() {
-        routes.put("POST @server/getfaceid", r -> {
-            r.need("webankAppId", "webankAppId不能为空");
-            r.need("orderNo", "订单号不能为空");
-            r.need("name", "姓名不能为空");
-            if (!BackendState.validIdCard(r.need("idNo", "证件号不能为空").toUpperCase(Locale.ROOT))) throw new Fail("66660004", "证件号格式不正确");
-            return m("bizSeqNo", "BIZ" + System.currentTimeMillis() + st.nextId(), "faceId", "FACE" + random(24));
-        });
-        routes.put("GET @oauth2/access_token", r -> {
-            String app = r.need("app_id", "app_id不能为空");
-            r.need("secret", "secret不能为空");
-            String token = random(32);
-            faceTokens.put(token, app);
-            return token;
-        });
-        routes.put("GET @oauth2/api_ticket", r -> {
-            String token = r.need("access_token", "access_token不能为空");
-            if (!faceTokens.containsKey(token)) throw new Fail("400101", "access_token无效");
-            return random(32);
-        });
-        open.addAll(List.of("POST @server/getfaceid", "GET @oauth2/access_token", "GET @oauth2/api_ticket"));
     }
 }

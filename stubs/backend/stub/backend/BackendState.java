@@ -1,4 +1,4 @@
-// Stand-in for the app's server (REST /v2/pro/ and the face-id service): its in-memory state,
+// Stand-in for the app's server (REST /v2/pro/): its in-memory state,
 // the seed, the catalogues (profile properties, labels, filters) and the views the replies are built from.
 package stub.backend;
 
