@@ -2,8 +2,6 @@
 // and the message listeners.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 
 import java.util.LinkedHashMap;
@@ -51,36 +49,17 @@ public class EMChatManager {
         return copy;
     }
 
-    public int getUnreadMessageCount() {
-        int count = 0;
-        for (EMConversation conversation : getAllConversations().values()) {
-            count += conversation.getUnreadMsgCount();
-        }
-        return count;
-    }
-
     /**
-     * Sends a message of the logged-in user. Its status becomes SUCCESS or FAIL, its status
-     * callback is told, and so are the listeners (onMessageChanged).
+     * Sends a message of the logged-in user. Its status becomes SUCCESS or FAIL, and the listeners
+     * are told (onMessageChanged).
      */
     public void sendMessage(EMMessage message) {
         String owner = EMClient.getInstance().getCurrentUser();
-        int result;
         if (owner == null) {
             message.setStatus(EMMessage.Status.FAIL);
-            result = EMError.USER_NOT_LOGIN;
         } else {
             message.setFrom(owner);
-            result = EMChatService.deliver(message);
-        }
-        EMCallBack callback = message.getMessageStatusCallback();
-        if (callback != null) {
-            if (result == 0) {
-                callback.onSuccess();
-            } else {
-                callback.onError(result, result == EMError.USER_NOT_LOGIN ? "not logged in"
-                        : "message rejected by the receiver");
-            }
+            EMChatService.deliver(message);
         }
         for (EMMessageListener listener : listeners) {
             listener.onMessageChanged(message, message.status());

@@ -55,10 +55,6 @@ public final class EMChatService {
         return known.equals(password) ? 0 : EMError.USER_AUTHENTICATION_FAILED;
     }
 
-    public static synchronized boolean hasAccount(String username) {
-        return accounts.containsKey(username);
-    }
-
     /** The conversations of {@code owner} (live map, in order of creation). */
     static synchronized Map<String, EMConversation> conversationsOf(String owner) {
         Map<String, EMConversation> map = conversations.get(owner);
@@ -113,20 +109,6 @@ public final class EMChatService {
             groups.put(groupId, group);
         }
         group.addMember(username);
-    }
-
-    static synchronized EMGroup getGroup(String groupId) {
-        return groups.get(groupId);
-    }
-
-    static synchronized List<EMGroup> groupsOf(String username) {
-        List<EMGroup> list = new ArrayList<>();
-        for (EMGroup group : groups.values()) {
-            if (group.isMember(username)) {
-                list.add(group);
-            }
-        }
-        return list;
     }
 
     /**

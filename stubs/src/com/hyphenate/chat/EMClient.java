@@ -15,8 +15,6 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMContactManager contactManager = new EMContactManager();
-    private Context context;
-    private EMOptions options;
     private volatile String currentUser;
 
     private EMClient() {
@@ -27,8 +25,6 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext();
-        this.options = options == null ? new EMOptions() : options;
     }
 
     public void createAccount(String username, String pwd) throws HyphenateException {
@@ -65,10 +61,6 @@ public class EMClient {
         if (callback != null) {
             callback.onSuccess();
         }
-    }
-
-    public boolean isLoggedInBefore() {
-        return currentUser != null;
     }
 
     /** The signed-in user name, or null. */

@@ -4,8 +4,6 @@ package com.hyphenate.chat;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.List;
-
 public class EMContactManager {
 
     EMContactManager() {
@@ -18,11 +16,6 @@ public class EMContactManager {
 
     public void removeUserFromBlackList(String username) throws HyphenateException {
         EMChatService.setBlocked(owner(), username, false);
-    }
-
-    public List<String> getBlackListUsernames() {
-        String owner = EMClient.getInstance().getCurrentUser();
-        return EMChatService.getBlackList(owner);
     }
 
     private static String owner() throws HyphenateException {

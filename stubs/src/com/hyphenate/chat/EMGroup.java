@@ -26,8 +26,4 @@ public class EMGroup {
     synchronized boolean addMember(String username) {
         return members.add(username);
     }
-
-    synchronized boolean isMember(String username) {
-        return members.contains(username);
-    }
 }

@@ -2,8 +2,6 @@
 // sender, receiver, chat type, id, time, read state, send status and attributes.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMCallBack;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -31,7 +29,6 @@ public class EMMessage {
     private boolean unread;
     private EMMessageBody body;
     private final Map<String, Object> attributes = new HashMap<>();
-    private EMCallBack messageStatusCallback;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -46,12 +43,6 @@ public class EMMessage {
         message.from = EMClient.getInstance().getCurrentUser();
         message.to = username;
         message.body = new EMTextMessageBody(content);
-        return message;
-    }
-
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.unread = true;
         return message;
     }
 
@@ -94,10 +85,6 @@ public class EMMessage {
         return to;
     }
 
-    public void setTo(String to) {
-        this.to = to;
-    }
-
     public ChatType getChatType() {
         return chatType;
     }
@@ -130,10 +117,6 @@ public class EMMessage {
         return body;
     }
 
-    public void addBody(EMMessageBody body) {
-        this.body = body;
-    }
-
     /** The conversation the message belongs to, seen from its own side (sender or receiver). */
     public String conversationId() {
         if (chatType == ChatType.GroupChat || direct == Direct.SEND) {
@@ -146,35 +129,9 @@ public class EMMessage {
         attributes.put(key, value);
     }
 
-    public void setAttribute(String key, int value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
     public String getStringAttribute(String key, String defaultValue) {
         Object value = attributes.get(key);
         return value == null ? defaultValue : value.toString();
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
-    public void setMessageStatusCallback(EMCallBack callback) {
-        this.messageStatusCallback = callback;
-    }
-
-    EMCallBack getMessageStatusCallback() {
-        return messageStatusCallback;
     }
 
     @Override

@@ -185,6 +185,16 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger pulling a pull-to-refresh list: up at its end (load more) or down at its top (refresh). */
+    protected void pull(View refreshLayout, boolean up) {
+        long t = SystemClock.uptimeMillis();
+        float y = up ? 60 : 540;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, up ? 280 : 320, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
     /** The next started intent with the given action (a dial, an installer), waiting for it. */
     protected Intent nextStartedAction(String action) {
         final Intent[] found = new Intent[1];

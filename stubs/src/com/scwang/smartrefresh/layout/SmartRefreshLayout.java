@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh.layout.SmartRefreshLayout): a container around one
 // content view. Pulling the content down past a threshold refreshes; pulling it up at its end, or scrolling to its
-// end with auto load-more on, loads more. autoRefresh()/autoLoadMore() start the same from code.
+// end with auto load-more on, loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -119,26 +119,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh as a pull would; false when one is running or nobody listens. */
-    @Override
-    public boolean autoRefresh() {
+    /** Starts a refresh unless one is running or nobody listens. */
+    private void refresh() {
         if (refreshing || loading || refreshListener == null) {
-            return false;
+            return;
         }
         refreshing = true;
         refreshListener.onRefresh(this);
-        return true;
     }
 
-    /** Starts a load-more as reaching the end would; false when it is off, finished, running or unheard. */
-    @Override
-    public boolean autoLoadMore() {
+    /** Starts a load-more unless it is off, finished, running or unheard. */
+    private void loadMore() {
         if (!canLoadMore()) {
-            return false;
+            return;
         }
         loading = true;
         loadMoreListener.onLoadMore(this);
-        return true;
     }
 
     private boolean canLoadMore() {
@@ -162,7 +158,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         View target = scrollTarget();
         if (enableAutoLoadMore && target != null && target.canScrollVertically(-1)
                 && !target.canScrollVertically(1)) {
-            autoLoadMore();
+            loadMore();
         }
     }
 
@@ -260,9 +256,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 settle();
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulled >= triggerDistance) {
                     if (direction > 0) {
-                        autoRefresh();
+                        refresh();
                     } else if (direction < 0) {
-                        autoLoadMore();
+                        loadMore();
                     }
                 }
                 return true;

@@ -22,8 +22,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore(boolean success);
 
     RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData);
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }

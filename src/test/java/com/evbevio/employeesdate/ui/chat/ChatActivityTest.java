@@ -67,7 +67,7 @@ public class ChatActivityTest extends ChatTestCase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(2, EMChatService.getConversation("yq1", "yq2", null, false).getAllMsgCount());
+        assertEquals(2, EMChatService.getConversation("yq1", "yq2", null, false).getAllMessages().size());
 
         click(chat.findViewById(R.id.tv_title));
         assertEquals("2", nextStarted(MemberDetailActivity.class).getStringExtra("uid"));

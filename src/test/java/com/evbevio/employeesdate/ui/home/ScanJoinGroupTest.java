@@ -1,6 +1,7 @@
 package com.evbevio.employeesdate.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,7 @@ import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.chat.ChatTestCase;
 import com.evbevio.employeesdate.ui.chat.GroupChatActivity;
 import com.evbevio.employeesdate.ui.home.fragment.HomeFragment;
-import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMChatService;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
@@ -54,7 +55,8 @@ public class ScanJoinGroupTest extends ChatTestCase {
         assertEquals(BOOK_GROUP, chat.getStringExtra("userId"));
         assertEquals(2, chat.getIntExtra("chatType", 0));
         assertTrue(backend.state().groups.get(1).members.containsKey(BackendState.ZHANG_WEI));
-        assertTrue(EMClient.getInstance().groupManager().getGroup(BOOK_GROUP).getMembers().contains("yq1"));
+        peerSends("yq2", BOOK_GROUP, "欢迎", true);
+        assertNotNull("yq1 gets the group's messages", EMChatService.getConversation("yq1", BOOK_GROUP, null, false));
     }
 
     /** H7: an unreadable code and an unknown group give their toasts. */

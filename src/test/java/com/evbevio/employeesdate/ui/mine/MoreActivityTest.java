@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
+import com.hyphenate.chat.EMChatService;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class MoreActivityTest extends AppTestCase {
     }
 
     private static boolean chatBlocks(String chatId) {
-        return EMClient.getInstance().contactManager().getBlackListUsernames().contains(chatId);
+        return EMChatService.getBlackList("yq1").contains(chatId);
     }
 
     @Test

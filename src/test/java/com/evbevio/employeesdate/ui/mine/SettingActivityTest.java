@@ -64,7 +64,7 @@ public class SettingActivityTest extends SettingsCase {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         nextStarted(LoginActivity.class);
         assertNull(AppDroid.Companion.get().getToken());
-        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        assertNull(EMClient.getInstance().getCurrentUser());
     }
 
     @Test

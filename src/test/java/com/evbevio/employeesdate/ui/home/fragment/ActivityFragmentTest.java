@@ -1,8 +1,6 @@
 package com.evbevio.employeesdate.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.evbevio.employeesdate.ui.home.HomeActivity;
 import com.evbevio.employeesdate.ui.home.WebViewActivity;
 import com.evbevio.employeesdate.ui.home.adapter.ActivityAdapter;
 import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -92,14 +89,16 @@ public class ActivityFragmentTest extends AppTestCase {
         for (int i = 0; i < 9; i++) st.activities.add(copy(st.activities.get(0), 10 + i));
         ActivityFragment tab = openTab();
         ActivityAdapter adapter = adapter(tab);
-        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.smartRefreshLayout);
+        RecyclerView rv = tab.getView().findViewById(R.id.rv);
         waitFor("first page of 10", () -> adapter.getItemCount() == 11);
-        assertTrue(refresh.autoLoadMore());
+        rv.scrollBy(0, 100000);
+        pull(tab.getView().findViewById(R.id.smartRefreshLayout), true);
         waitFor("second page", () -> adapter.getItemCount() == 13);
-        assertFalse("no page after the last", refresh.autoLoadMore());
+        assertEquals("春日露营派对", adapter.getItem(12).getActivityTitle());
 
         st.activities.subList(3, 12).clear();
-        assertTrue(refresh.autoRefresh());
+        rv.scrollBy(0, -100000);
+        pull(tab.getView().findViewById(R.id.smartRefreshLayout), false);
         waitFor("refreshed first page", () -> adapter.getItemCount() == 4);
     }
 

@@ -2,8 +2,6 @@ package com.evbevio.employeesdate.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,15 +50,6 @@ public class RecommendFragmentTest extends AppTestCase {
         return null;
     }
 
-    /** A finger pulling the list up at its end. */
-    private void pullUp(View refreshLayout) {
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 280, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 60, 0));
-    }
-
     private static String title(RecyclerView rv, int position) {
         return ((RecommendAdapter) rv.getAdapter()).getItem(position).getCommendTitle();
     }
@@ -75,7 +64,7 @@ public class RecommendFragmentTest extends AppTestCase {
         assertEquals("1", nextStarted(RecommendDetailsActivity.class).getStringExtra("recommendId"));
         // at the end of the list a pull up brings the second page
         rv.scrollBy(0, 100000);
-        pullUp((View) rv.getParent());
+        pull((View) rv.getParent(), true);
         waitFor("second page", () -> rv.getAdapter().getItemCount() == 11);
         assertEquals("本周推荐：人力资源部的刘洋", title(rv, 10));
     }
