@@ -48,15 +48,7 @@ public class InfoResult<T> {
         return result;
     }
 
-    public void setResult(T result) {
-        this.result = result;
-    }
-
     public Object getExtra() {
         return extra;
-    }
-
-    public void setExtra(Object extra) {
-        this.extra = extra;
     }
 }

@@ -25,7 +25,6 @@ public abstract class ActivityPresenter<T extends IDelegate> extends AppCompatAc
      * Set in onDestroy; while true, results are dropped.
      */
     protected boolean isDestroyed;
-    private boolean swipeBackEnable = true;
 
     protected abstract Class<T> getDelegateClass();
 
@@ -85,8 +84,10 @@ public abstract class ActivityPresenter<T extends IDelegate> extends AppCompatAc
         return task;
     }
 
+    /**
+     * There is no swipe-back gesture here, so there is nothing to turn off.
+     */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     static <D> D newDelegate(Class<D> delegateClass) {
