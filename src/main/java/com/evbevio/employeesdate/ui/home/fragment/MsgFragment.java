@@ -27,7 +27,6 @@ import library.common.framework.ui.adapter.recyclerview.SimpleRecyclerClickListe
  */
 public class MsgFragment extends BaseFragment<MsgDelegate> {
     UserLogic userLogic;
-    boolean hasNewNotice;
 
     @Override
     protected Class<MsgDelegate> getDelegateClass() {
@@ -68,14 +67,14 @@ public class MsgFragment extends BaseFragment<MsgDelegate> {
     }
 
     /**
-     * Unread chat messages, plus one while there is an unread notice.
+     * Unread chat messages (an unread notice shows only its own dot).
      */
     public int getUnreadMsgCount() {
         int count = 0;
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
             count += conversation.getUnreadMsgCount();
         }
-        return hasNewNotice ? count + 1 : count;
+        return count;
     }
 
     public void loadCustomerService() {
@@ -118,8 +117,7 @@ public class MsgFragment extends BaseFragment<MsgDelegate> {
                 break;
             case R.id.user_newNotice:
                 NewNotice newNotice = (NewNotice) response;
-                hasNewNotice = newNotice != null && newNotice.isNewNotice() == 1;
-                viewDelegate.setNewNotice(hasNewNotice);
+                viewDelegate.setNewNotice(newNotice != null && newNotice.isNewNotice() == 1);
                 break;
             case R.id.customer_service:
                 viewDelegate.hideProgress();

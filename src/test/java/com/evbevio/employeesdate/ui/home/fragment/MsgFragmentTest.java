@@ -98,7 +98,7 @@ public class MsgFragmentTest extends ChatTestCase {
         idleFor(1);
         TextView badge = ((CommonTabLayout) home.findViewById(R.id.tabLayout)).getMsgView(1);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("4", badge.getText().toString()); // 3 unread messages + the unread notice
+        assertEquals("3", badge.getText().toString()); // 3 unread messages; the unread notice has its own dot
 
         tapRow(rv, 1, 0);
         Intent chat = nextStarted(ChatActivity.class);
