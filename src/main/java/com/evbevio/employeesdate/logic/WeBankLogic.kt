@@ -14,8 +14,8 @@ class WeBankLogic(subscriber: Any):EMBaseLogic(subscriber) {
      * construction, where create() runs.
      */
     override fun getBaseUrl(): String {
-            return "https://idasc.webank.com/api/"
-        }
+        return "https://idasc.webank.com/api/"
+    }
 
     fun  getFaceId(app_id:String,name:String,idNo:String,userId:String,sign:String){
         // Platform "Android" and version "1.0.0" are fixed in every request.
