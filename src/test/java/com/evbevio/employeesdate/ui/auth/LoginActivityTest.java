@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendState;
@@ -73,6 +77,12 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("请阅读并同意《用户协议》和《隐私政策》", tipText(login));
         type(login, "13800000001", "wrong-password", true);
         assertEquals("账号或密码错误", tipText(login));
+        // the server refuses the connection and the device has no network
+        backend.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        type(login, "13800000001", BackendState.SEED_PASSWORD, false);
+        assertEquals("网络连接失败，请检查网络设置", tipText(login));
         assertFalse(login.isFinishing());
         assertNull(AppDroid.Companion.get().getToken());
     }
