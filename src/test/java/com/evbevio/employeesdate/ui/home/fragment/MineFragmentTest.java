@@ -48,7 +48,7 @@ public class MineFragmentTest extends AppTestCase {
     @Test
     public void showsMyOverviewWithPhotosAndCounts() {
         HomeActivity home = openMineTab();
-        waitFor("counts", () -> !text(home, R.id.tv_i_seen_num).isEmpty());
+        waitFor("counts", () -> !"0".equals(text(home, R.id.tv_i_seen_num))); // the layout shows 0 until they arrive
         assertEquals("ID:100001", text(home, R.id.tv_mine_id));
         assertEquals("单身", text(home, R.id.tv_state));
         assertEquals("本科", text(home, R.id.tv_mine_education));
