@@ -1,5 +1,5 @@
-// Stand-in for the app's server: the REST API under /v2/pro/ and the face-id service under /api/,
-// on the JDK's HTTP server with Gson, over BackendState; it also serves the files it stores (/files/, /docs/).
+// Stand-in for the app's server: the REST API under /v2/pro/, on the JDK's HTTP server with Gson,
+// over BackendState; it also serves the files it stores (/files/, /docs/).
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -17,7 +17,6 @@ import stub.backend.BackendState.*;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -108,7 +107,6 @@ public class BackendServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Map<String, String> faceTokens = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
     private BackendState st;
@@ -134,7 +132,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Backend stand-in at " + s.url() + " (API " + s.url() + "/v2/pro/, face-id " + s.url() + "/api/)");
+        System.out.println("Backend stand-in at " + s.url() + " (API " + s.url() + "/v2/pro/)");
         System.out.println("Seeded logins: 13800000001..13800000008, password " + BackendState.SEED_PASSWORD);
     }
 
@@ -143,14 +141,13 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/") || path.startsWith("/docs/")) { serveStatic(ex, path); return; }
-            boolean face = path.startsWith("/api/");
-            if (!face && !path.startsWith("/v2/pro/")) { send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes()); return; }
-            String api = path.substring(face ? 5 : 8);
+            if (!path.startsWith("/v2/pro/")) { send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes()); return; }
+            String api = path.substring(8);
             Map<String, Object> reply;
             Req r = new Req(ex, api);
             synchronized (st) {
                 r.resolve(st);
-                reply = dispatch(r, face);
+                reply = dispatch(r);
             }
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {
@@ -160,8 +157,8 @@ public class BackendServer {
         }
     }
 
-    private Map<String, Object> dispatch(Req r, boolean face) {
-        String key = r.method + " " + (face ? "@" : "") + r.path;
+    private Map<String, Object> dispatch(Req r) {
+        String key = r.method + " " + r.path;
         Route route = routes.get(key);
         if (route == null) {
             String[] segs = key.split("/");
@@ -180,9 +177,7 @@ public class BackendServer {
         if (!open.contains(key) && r.user == null) return m("code", "400", "msg", "登录已失效，请重新登录");
         try {
             Object data = route.handle(r);
-            Map<String, Object> env = m("code", "200", "msg", "success", "data", data);
-            if (face) env.put("result", data);
-            return env;
+            return m("code", "200", "msg", "success", "data", data);
         } catch (Fail f) {
             return m("code", f.code, "msg", f.getMessage());
         } catch (Exception e) {
@@ -318,7 +313,6 @@ public class BackendServer {
         profile();
         social();
         groupsActivitiesAccount();
-        faceService();
     }
 
     private void startAndLogin() {
@@ -360,7 +354,7 @@ public class BackendServer {
                 m("key", "registerTips", "required", st.registerTipsRequired, "title", "注册须知",
                         "desp", "本平台仅向企业在职员工开放，注册后需完成企业认证。"),
                 m("key", "certPayTips", "required", true, "title", "温馨提示",
-                        "desp", new BigDecimal(st.certFee).signum() > 0 ? "证件认证需人工审核，需支付认证费用" + st.certFee + "元，审核不通过可重新上传。" : "证件认证需人工审核，审核不通过可重新上传。"))));
+                        "desp", "证件认证需人工审核，需支付认证费用" + st.certFee + "元，审核不通过可重新上传。"))));
 
         openPost("login", r -> {
             String account = r.need("username", "请输入账号"), pwd = r.need("pwd", "请输入密码");
@@ -608,7 +602,7 @@ public class BackendServer {
             checkIdentity(u, idNo);
             u.faceName = name; u.faceIdNo = idNo; u.faceId = "FACE" + random(24);
             String nonce = random(32), appId = "IDA00000001", version = "1.0.0";
-            return m("keyLicence", "stand-in-licence", "faceId", u.faceId, "openApiAppId", appId, "openApiUserId", u.chatId(),
+            return m("faceId", u.faceId, "openApiAppId", appId, "openApiUserId", u.chatId(),
                     "openApiNonce", nonce, "openApiAppVersion", version, "openApiSign", sha1(appId + u.chatId() + nonce + version + u.faceId),
                     "agreementNo", "ORDER" + st.nextId());
         });
@@ -1167,7 +1161,6 @@ public class BackendServer {
         get("user/joinList", r -> page(st.activities.stream().filter(a -> a.joins.containsKey(r.user.id))
                 .sorted(Comparator.comparing((Act a) -> a.joins.get(r.user.id)).reversed())
                 .map(a -> st.activityView(a, r.user)).collect(Collectors.toList()), r.page()));
-        get("user/attendedActivity", r -> String.valueOf(st.activities.stream().filter(a -> a.joins.containsKey(r.user.id)).count()));
     }
 
     private Group group(String groupId) {
@@ -1177,29 +1170,5 @@ public class BackendServer {
     private Act activity(String id) {
         for (Act a : st.activities) if (String.valueOf(a.id).equals(id.trim())) return a;
         throw new Fail("活动不存在");
-    }
-
-    /** The face-id service (/api/): replies carry the result in both "result" and "data". */
-    private void faceService() {
-        routes.put("POST @server/getfaceid", r -> {
-            r.need("webankAppId", "webankAppId不能为空");
-            r.need("orderNo", "订单号不能为空");
-            r.need("name", "姓名不能为空");
-            if (!BackendState.validIdCard(r.need("idNo", "证件号不能为空").toUpperCase(Locale.ROOT))) throw new Fail("66660004", "证件号格式不正确");
-            return m("bizSeqNo", "BIZ" + System.currentTimeMillis() + st.nextId(), "faceId", "FACE" + random(24));
-        });
-        routes.put("GET @oauth2/access_token", r -> {
-            String app = r.need("app_id", "app_id不能为空");
-            r.need("secret", "secret不能为空");
-            String token = random(32);
-            faceTokens.put(token, app);
-            return token;
-        });
-        routes.put("GET @oauth2/api_ticket", r -> {
-            String token = r.need("access_token", "access_token不能为空");
-            if (!faceTokens.containsKey(token)) throw new Fail("400101", "access_token无效");
-            return random(32);
-        });
-        open.addAll(List.of("POST @server/getfaceid", "GET @oauth2/access_token", "GET @oauth2/api_ticket"));
     }
 }

@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
+import stub.backend.BackendState;
 
 /**
  * Base of the screen tests: a fresh backend stand-in per test, the app pointed at it through
@@ -101,6 +102,15 @@ public abstract class AppTestCase {
         token.setRegisterState(2);
         token.setFrozenState(1);
         AppDroid.Companion.get().setToken(token);
+    }
+
+    /** The user's certification fee paid: an order the billing side reports paid (no stand-in answers paid). */
+    protected void paidFee(int userId) {
+        BackendState.PayOrder order = new BackendState.PayOrder();
+        order.userId = userId;
+        order.amount = backend.state().certFee;
+        backend.state().orders.add(order);
+        backend.state().markPaid(userId);
     }
 
     /** Runs the main looper (and lets the network threads work) until the condition holds. */
@@ -173,6 +183,16 @@ public abstract class AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger pulling a pull-to-refresh list: up at its end (load more) or down at its top (refresh). */
+    protected void pull(View refreshLayout, boolean up) {
+        long t = SystemClock.uptimeMillis();
+        float y = up ? 60 : 540;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, up ? 280 : 320, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
     /** The next started intent with the given action (a dial, an installer), waiting for it. */
