@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.AuthInfo;
-import com.evbevio.employeesdate.api.bean.UserInfo;
 import com.evbevio.employeesdate.base.framework.load.ProgressDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -41,9 +39,6 @@ public class IdentityAuthIDActivityTest extends AppTestCase {
         u.idName = "周敏";
         u.idCard = BackendState.idCard("19940312", false);
         u.authState = authState;
-        UserInfo me = new UserInfo();
-        me.setUserId(String.valueOf(u.id));
-        AppDroid.Companion.get().setUserInfo(me);
         IdentityAuthActivity auth = start(IdentityAuthActivity.class);
         waitFor("auth info", () -> auth.findViewById(R.id.iv_left).getVisibility() == View.GONE);
         click(auth.findViewById(R.id.tv_id_photo));
