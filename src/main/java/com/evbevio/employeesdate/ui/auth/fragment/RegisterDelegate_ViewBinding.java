@@ -76,7 +76,7 @@ public class RegisterDelegate_ViewBinding implements Unbinder {
     target.ll_register_root = Utils.findRequiredViewAsType(source, R.id.ll_register_root, "field 'll_register_root'", LinearLayout.class);
     target.ll_company_name = Utils.findRequiredViewAsType(source, R.id.ll_company_name, "field 'll_company_name'", LinearLayout.class);
     target.et_company_name = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
-    // These four views only receive clicks, and the delegate keeps no field for them.
+    // These views only receive clicks, and the delegate keeps no field for them.
     view7f090286 = Utils.findRequiredView(source, R.id.iv_left_back, "method 'onViewClicked'");
     view7f090286.setOnClickListener(new DebouncingOnClickListener() {
       @Override
