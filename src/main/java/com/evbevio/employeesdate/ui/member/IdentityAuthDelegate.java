@@ -93,6 +93,7 @@ public class IdentityAuthDelegate extends CommonTitleBarDelegate {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_next:
+      case R.id.tv_id_photo:
         String accountName = etName.getText().toString();
         String accountId = etIdNumber.getText().toString();
         etBirthday.getText().toString();
@@ -111,13 +112,14 @@ public class IdentityAuthDelegate extends CommonTitleBarDelegate {
           authInfo.setUsername(accountName);
           authInfo.setIdCard(accountId);
         }
+        if (view.getId() == R.id.tv_id_photo) {
+          IdentityAuthIDActivity.start(getActivity(), authInfo);
+          break;
+        }
         ((IdentityAuthActivity) getActivity()).faceCheck(accountName, accountId);
         break;
       case R.id.iv_close:
         rlHint.setVisibility(View.GONE);
-        break;
-      case R.id.tv_id_photo:
-        IdentityAuthIDActivity.start(getActivity(), authInfo);
         break;
       case R.id.et_birthday:
         // The birthday is locked while authState is 0, matching the non-focusable name and ID

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
@@ -30,17 +31,26 @@ import java.util.ArrayList;
 
 import stub.backend.BackendState;
 
-/** B10: ID-card photos, reached from the real-name screen with the record it loaded. */
+/** B10: ID-card photos, reached from the real-name screen with the typed name and ID number. */
 public class IdentityAuthIDActivityTest extends AppTestCase {
 
+    private static final String ID = BackendState.idCard("19940312", false);
+
+    /** A new user (-1) types the name and ID number; one in review (0) has them on the server. */
     private IdentityAuthIDActivity open(int authState) {
         signIn(BackendState.PENDING);
         BackendState.User u = backend.state().user(BackendState.PENDING);
-        u.idName = "周敏";
-        u.idCard = BackendState.idCard("19940312", false);
         u.authState = authState;
+        if (authState == 0) {
+            u.idName = "周敏";
+            u.idCard = ID;
+        }
         IdentityAuthActivity auth = start(IdentityAuthActivity.class);
         waitFor("auth info", () -> auth.findViewById(R.id.iv_left).getVisibility() == View.GONE);
+        if (authState == -1) {
+            ((EditText) auth.findViewById(R.id.et_name)).setText("钱多多");
+            ((EditText) auth.findViewById(R.id.et_id_number)).setText(ID);
+        }
         click(auth.findViewById(R.id.tv_id_photo));
         Intent intent = shadowOf(auth).getNextStartedActivityForResult().intent;
         assertEquals(authState, ((AuthInfo) intent.getSerializableExtra("info")).getAuthState());
@@ -78,6 +88,9 @@ public class IdentityAuthIDActivityTest extends AppTestCase {
         assertEquals("请上传身份证正面照", waitForToast("no photos"));
 
         pickPhoto(page, R.id.iv_front, false);
+        ShadowToast.reset();
+        click(page.findViewById(R.id.v_right));
+        assertEquals("请上传身份证反面照", waitForToast("no back photo"));
         pickPhoto(page, R.id.iv_back, false);
         ShadowToast.reset();
         click(page.findViewById(R.id.v_right));
@@ -90,7 +103,8 @@ public class IdentityAuthIDActivityTest extends AppTestCase {
         assertTrue(u.frontPicture.contains("/upload_"));
         assertNotEquals(u.frontPicture, u.backPicture);
         assertNotEquals(u.backPicture, u.handHeldPicture);
-        assertEquals(BackendState.idCard("19940312", false), u.idCard);
+        assertEquals("钱多多", u.idName);
+        assertEquals(ID, u.idCard);
         assertEquals(2, u.authState);
     }
 
