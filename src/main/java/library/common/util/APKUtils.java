@@ -24,6 +24,22 @@ public class APKUtils {
     }
 
     /**
+     * Compares two dotted version names part by part, as numbers where both parts are numbers
+     * ("1.10.0" is newer than "1.9.0"); a missing part counts as 0.
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\."), b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i] : "0", y = i < b.length ? b[i] : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+") ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * The external cache dir when storage is mounted, else the internal one. A non-null subDir is
      * created inside it.
      */

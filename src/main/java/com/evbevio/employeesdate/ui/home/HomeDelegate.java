@@ -145,10 +145,9 @@ public class HomeDelegate extends NoTitleBarDelegate {
         if (TextUtils.isEmpty(version.getVersion())) {
             return;
         }
-        // The versions are compared as plain strings, character by character. The dialog shows
-        // only when the server string sorts after the installed version name, e.g. "1.2.1" against
-        // "1.2.0".
-        if (version.getVersion().compareTo(APKUtils.getVerName(getActivity())) > 0) {
+        // The versions are compared part by part, as numbers. The dialog shows only when the server
+        // version is newer than the installed version name, e.g. "1.10.0" against "1.9.0".
+        if (APKUtils.compareVersion(version.getVersion(), APKUtils.getVerName(getActivity())) > 0) {
             showUpgradeDialog(version);
         }
     }

@@ -139,9 +139,9 @@ public class SettingDelegate extends CommonTitleBarDelegate {
             case R.id.tv_version_update:
                 if (config != null && config.getApp_version() != null && config.getApp_version().getKeyValue() != null) {
                     ConfigInfo.AppInfo.AppVersion appVersion = config.getApp_version().getKeyValue();
-                    // The upgrade dialog appears only when the server's version string sorts after
-                    // the installed version name. An empty or missing version counts as no update.
-                    if (!TextUtils.isEmpty(appVersion.getVersion()) && appVersion.getVersion().compareTo(APKUtils.getVerName(getActivity())) > 0) {
+                    // The upgrade dialog appears only when the server's version is newer than the
+                    // installed version name. An empty or missing version counts as no update.
+                    if (!TextUtils.isEmpty(appVersion.getVersion()) && APKUtils.compareVersion(appVersion.getVersion(), APKUtils.getVerName(getActivity())) > 0) {
                         showUpgradeDialog(appVersion);
                     }
                 }
@@ -192,7 +192,7 @@ public class SettingDelegate extends CommonTitleBarDelegate {
         // With no version entry, both version views keep their current text and visibility.
         if (config.getApp_version() != null && config.getApp_version().getKeyValue() != null) {
             ConfigInfo.AppInfo.AppVersion appVersion = config.getApp_version().getKeyValue();
-            if (!TextUtils.isEmpty(appVersion.getVersion()) && appVersion.getVersion().compareTo(APKUtils.getVerName(getActivity())) > 0) {
+            if (!TextUtils.isEmpty(appVersion.getVersion()) && APKUtils.compareVersion(appVersion.getVersion(), APKUtils.getVerName(getActivity())) > 0) {
                 // The update button is visible only while a newer version exists, matching the
                 // check repeated on tap.
                 tvVersion.setText("v" + appVersion.getVersion());

@@ -22,7 +22,8 @@ public class UpgradeTest extends AppTestCase {
 
     @Test
     public void upgradeTheAppFromHome() throws Exception {
-        backend.state().appVersion = "1.7.0";
+        // newer than the installed 1.6.666, part by part
+        backend.state().appVersion = "1.10.0";
         backend.state().upgrade = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -30,7 +31,7 @@ public class UpgradeTest extends AppTestCase {
         HomeActivity home = start(HomeActivity.class);
         UpgradeDialog upgrade = dialog(home, UpgradeDialog.class);
         View box = upgrade.getDialog().getWindow().getDecorView();
-        assertEquals("发现新版本 1.7.0", ((TextView) box.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("发现新版本 1.10.0", ((TextView) box.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(backend.state().versionInfo, ((TextView) box.findViewById(R.id.tv_content)).getText().toString());
         // a forced upgrade cannot be closed
         assertEquals(View.GONE, box.findViewById(R.id.iv_close).getVisibility());
@@ -38,6 +39,6 @@ public class UpgradeTest extends AppTestCase {
 
         Intent install = nextStartedAction(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        SettingActivityTest.assertInstalled("1.7.0", install);
+        SettingActivityTest.assertInstalled("1.10.0", install);
     }
 }

@@ -44,6 +44,8 @@ public class SettingActivityTest extends SettingsCase {
 
     @Test
     public void seeMyAccountStateCallServiceAndLogOut() {
+        // older than the installed 1.6.666, part by part
+        backend.state().appVersion = "1.6.7";
         SettingActivity settings = openSettings(BackendState.ZHANG_WEI);
         assertEquals("13800000001", text(settings, R.id.tv_phone));
         assertEquals("zhangwei@xinghe.example", text(settings, R.id.tv_email));
