@@ -11,5 +11,5 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.6.666";
   // Fields from build type: release
   public static final boolean IS_DEBUG_MODE = false;
-  public static final String SERVER_ADDRESS = "http://api.app.example/v2/pro/";
+  public static final String SERVER_ADDRESS = "https://api.app.example/v2/pro/";
 }
