@@ -59,6 +59,7 @@ import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -228,13 +229,13 @@ interface UserApi {
      * 获取id识别结果
      */
     @GET("user/authCheck")
-    fun authCheck(@Query("Authorization") authorazation: String): Observable<InfoResult<AuthCheckResult>>
+    fun authCheck(@Header("Authorization") authorazation: String): Observable<InfoResult<AuthCheckResult>>
 
     /**
      * 获取id识别sdk配置
      */
     @GET("sysConfig/certAuthConfig")
-    fun certAuthConfig(@Query("Authorization") authorazation: String): Observable<InfoResult<CertAuthResponse<CertAuthInfo>>>
+    fun certAuthConfig(@Header("Authorization") authorazation: String): Observable<InfoResult<CertAuthResponse<CertAuthInfo>>>
 
     /**
      * 提交单条认证信息
