@@ -44,7 +44,7 @@ class Activity : Serializable {
     /**
      * width and height stay 0 when absent.
      */
-    class Content {
+    class Content : Serializable {
         var type: String? = null
         var content: String? = null
         var width: Int = 0

@@ -25,7 +25,7 @@ class CompanyInfo : Serializable {
     var position: String? = null
     var allPosition: List<Position>? = null
 
-    class Position {
+    class Position : Serializable {
         var positionId: Int = 0
         var positionName: String? = null
         var companyId: Int = 0

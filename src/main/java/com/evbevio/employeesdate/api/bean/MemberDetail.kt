@@ -33,7 +33,7 @@ class MemberDetail : Serializable {
         return photos?.map { PictureInfo(it, false) } ?: emptyList()
     }
 
-    class BaseInfo {
+    class BaseInfo : Serializable {
         var companyCommend: Int = 0
         var identityAuth: Int = 0
         var aboutMe: String? = null // 关于我
@@ -51,7 +51,7 @@ class MemberDetail : Serializable {
     data class Certification(
         val title: String?,
         val certifications: List<LabelIcon>?
-    )
+    ) : Serializable
 
     //认证信息
     fun getCertificationTitle(): String {
@@ -78,5 +78,5 @@ class MemberDetail : Serializable {
     data class LabelIcon(
         val icon: String?,
         val labelName: String?
-    )
+    ) : Serializable
 }

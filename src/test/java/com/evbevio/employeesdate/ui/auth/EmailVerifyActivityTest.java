@@ -3,6 +3,7 @@ package com.evbevio.employeesdate.ui.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -41,6 +42,8 @@ public class EmailVerifyActivityTest extends AppTestCase {
     private void pick(EmailVerifyActivity act, int position, int expectedCount) {
         click(act.findViewById(R.id.tv_select_company));
         SelectCompanyDialog picker = dialog(act, SelectCompanyDialog.class);
+        // Android parcels a shown dialog's arguments (the companies with their positions) when the screen saves its state
+        picker.getArguments().writeToParcel(Parcel.obtain(), 0);
         RecyclerView list = picker.getDialog().findViewById(R.id.rv_company);
         assertEquals(expectedCount, list.getAdapter().getItemCount());
         tapRow(list, position, R.id.ll_company_item);
