@@ -101,8 +101,10 @@ data class FilterOptionsInfo(
                 if (!text.isNullOrEmpty()){
                     if (isExit){
                         filterOptionValues.removeAt(clickPosition)
+                        if (clickPosition < (selectedArea?.size ?: 0)) selectedArea?.removeAt(clickPosition)
                     }else{
                         text = cityName
+                        value = cityName
                     }
                     return
                 }
@@ -201,7 +203,7 @@ data class FilterOptionsInfo(
             selectedArea?.forEach { province ->
                 val sequences = it.filter { it.id == province.id }
                 if (sequences.isEmpty()){
-                    it.add(Province(province.areaId, province.areaName).also { it.cities  = province.cities})
+                    it.add(Province(province.areaId, province.areaName).also { it.cities  = ArrayList(province.cities)})
                 }else{
                     val sequence = sequences[0].cities.filter { it.areaId == province.cities[0].areaId }
                     if (sequence.isEmpty()){

@@ -106,6 +106,32 @@ public class SearchActivityTest extends AppTestCase {
         shows(a, List.of("郑雪", "韩露"));
     }
 
+    /** 工作地 slot: tapped, then the picker's province and city. */
+    private void place(BottomSearchDialog sheet, int slot, int province, int city) {
+        tapRow(blocks(sheet, FilterAreaPickerView.class).get(0).findViewById(R.id.rv_location_list), slot, 0);
+        pick(province, city);
+    }
+
+    @Test
+    public void changeAndRepeatWorkPlaces() {
+        // 陈静 works in 宁波: 浙江 offers 宁波市 and 杭州市 (何琳)
+        backend.state().user(BackendState.CHEN_JING).detail.put("location", "浙江,宁波市");
+        SearchActivity a = open();
+        BottomSearchDialog sheet = openFilter(a);
+        place(sheet, 0, 2, 0);
+        place(sheet, 1, 2, 1);
+        click(sheet.getDialog().findViewById(R.id.tv_search_click));
+        shows(a, List.of("陈静", "何琳"));
+        // the second place becomes 北京
+        place(sheet = openFilter(a), 1, 1, 0);
+        click(sheet.getDialog().findViewById(R.id.tv_search_click));
+        shows(a, List.of("陈静", "郑雪", "韩露"));
+        // 宁波 picked again for the second place drops that place
+        place(sheet = openFilter(a), 1, 2, 0);
+        click(sheet.getDialog().findViewById(R.id.tv_search_click));
+        shows(a, List.of("陈静"));
+    }
+
     @Test
     public void singleChoiceRangeAndReset() {
         SearchActivity a = open();
