@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
+import com.evbevio.employeesdate.base.framework.load.ProgressDialog;
 import com.evbevio.employeesdate.ui.mine.SettingActivity;
 
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class CompanyInfoActivityTest extends AppTestCase {
         pick(1); // 产品经理
         waitFor("position saved", () -> "产品经理".equals(text(a, R.id.tv_company_position)));
         assertEquals("产品经理", backend.state().user(BackendState.ZHANG_WEI).position);
+
+        // two loads in quick succession: once they are answered no progress dialog stays
+        a.companyInfo();
+        a.companyInfo();
+        waitFor("progress gone", () -> a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgressDialog));
     }
 
     @Test

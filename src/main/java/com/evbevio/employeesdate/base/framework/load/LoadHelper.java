@@ -43,10 +43,12 @@ public class LoadHelper extends AbstractLoadHelper{
     @Override
     public void showProgress(String message, boolean cancellable, DialogInterface.OnCancelListener onCancelListener) {
         // A dialog that is still visible is reused, so repeated calls update its text instead of
-        // stacking dialogs. The listener passed here is kept only when a new dialog is created.
+        // stacking dialogs. One still being added is dismissed and replaced. The listener passed
+        // here is kept only when a new dialog is created.
         if(progressDialog != null && progressDialog.isVisible()){
             progressDialog.setMessage(message, cancellable);
         }else{
+            hideProgress();
             // Throws ClassCastException if the activity is not a FragmentActivity.
             progressDialog = ProgressDialog.show((FragmentActivity) activity, message, cancellable);
             progressDialog.setCancelListener(onCancelListener);
