@@ -120,7 +120,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             //滑动的距离和RecyclerView的一半相比
             double swipValue = Math.sqrt(dX * dX + dY * dY);
             //view的一半
-            float fraction = (float) (swipValue / (recyclerView.getWidth() * 0.5f));
+            float fraction = (float) (Math.copySign(swipValue, dX) / (recyclerView.getWidth() * 0.5f));
             //结果大于1的时候就卡定在1
             if (fraction > 1) {
                 fraction = 1;

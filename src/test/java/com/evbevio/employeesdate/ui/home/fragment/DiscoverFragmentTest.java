@@ -39,6 +39,8 @@ import stub.backend.BackendState;
 public class DiscoverFragmentTest extends ChatTestCase {
 
     private RecyclerView rv;
+    /** The top card's tilt at the last move of touch(). */
+    private float tilt;
 
     private RecyclerView openDiscover() {
         member(BackendState.ZHANG_WEI, "张伟", "男", 2);
@@ -89,6 +91,7 @@ public class DiscoverFragmentTest extends ChatTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5, y, 0));
             frame();
+            tilt = card.getRotation();
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
         for (int i = 0; i < 10; i++) {
@@ -110,6 +113,7 @@ public class DiscoverFragmentTest extends ChatTestCase {
         assertEquals("只能回退到上一个人哦", waitForToast("back tip"));
 
         touch(0, -300);
+        assertTrue("tilted left: " + tilt, tilt < 0);
         assertEquals(9, cards());
         assertEquals("刘洋", name(0));
         touch(R.id.iv_back, 0);
