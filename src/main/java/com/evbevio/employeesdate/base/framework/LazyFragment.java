@@ -14,6 +14,15 @@ public abstract class LazyFragment<T extends IDelegate> extends BaseFragment<T> 
         isPrepared = true;
     }
 
+    /**
+     * Runs after the subclass's onCreate, so a visible hint set before the views existed loads here.
+     */
+    @Override
+    public void onShow() {
+        super.onShow();
+        onVisible();
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -28,6 +37,10 @@ public abstract class LazyFragment<T extends IDelegate> extends BaseFragment<T> 
     }
 
     protected void onVisible() {
+        if (!isPrepared || !isFirstVisible) {
+            return;
+        }
+        isFirstVisible = false;
         loadData();
     }
 
