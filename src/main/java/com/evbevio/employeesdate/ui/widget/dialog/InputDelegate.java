@@ -41,8 +41,9 @@ public class InputDelegate extends NoTitleBarDelegate {
         switch (view.getId()) {
             case R.id.tv_sure:
                 String value = etValue.getText().toString();
-                // Empty input posts nothing, but the dialog still closes.
-                if (!TextUtils.isEmpty(value)){
+                // Empty input, or no info to name the field, posts nothing, but the dialog still
+                // closes.
+                if (!TextUtils.isEmpty(value) && info != null){
                     try {
                         JSONObject jsonObject = new JSONObject();
                         // Every "Value" is removed from the key; for example, nameValue with text
