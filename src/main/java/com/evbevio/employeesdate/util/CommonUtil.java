@@ -257,7 +257,7 @@ public class CommonUtil {
         if(shareP!= null)
             return shareP.getInt(key, defaultValue);
         else
-            return 0;
+            return defaultValue;
     }
 
     public static long getSysLongMap(String key){
@@ -269,7 +269,7 @@ public class CommonUtil {
         if(shareP!= null)
             return shareP.getLong(key, defaultValue);
         else
-            return 0;
+            return defaultValue;
     }
 
     public static boolean getSysBoolMap(String key, boolean defaultValue){

@@ -102,6 +102,7 @@ public abstract class CommonTitleBarDelegate extends BaseDelegate {
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(text);
         ivRight.setVisibility(View.GONE);
+        ivRightBig.setVisibility(View.GONE);
     }
 
     public void setRightText(int strId) {
