@@ -166,9 +166,10 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
         } else if (requestType == R.id.check_register) {
             viewDelegate.showToast(msg);
         } else if (requestType == R.id.auth_check) {
-            // Auth-check failure falls back to login, but this screen is not finished here.
+            // Auth-check failure falls back to login and, like every auth_check outcome, finishes this screen.
             LoginActivity.start(SplashActivity.this);
             viewDelegate.showToast(msg);
+            finish();
         }
     }
 

@@ -68,6 +68,7 @@ public class SplashDelegate extends NoTitleBarDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.evbevio.employeesdate.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 
@@ -14,6 +16,8 @@ import com.evbevio.employeesdate.ui.widget.dialog.PermissionTipDialog;
 import com.evbevio.employeesdate.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** A1: first launch consent, and routing at the end of the countdown. */
 public class SplashActivityTest extends AppTestCase {
@@ -49,5 +53,23 @@ public class SplashActivityTest extends AppTestCase {
         idleFor(9);
         nextStarted(LoginActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedAuthCheckLeavesTheSplashForLogin() {
+        signIn(1);
+        backend.stop(); // no network
+        SplashActivity splash = start(SplashActivity.class);
+        click(splash.findViewById(R.id.v_skip));
+        nextStarted(LoginActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aClosedSplashStopsItsCountdown() {
+        agreed();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        idleFor(9);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
