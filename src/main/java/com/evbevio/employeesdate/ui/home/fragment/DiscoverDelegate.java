@@ -75,6 +75,9 @@ public class DiscoverDelegate extends NoTitleBarDelegate {
             public void onItemChildViewClick(RecyclerView.ViewHolder viewHolder, int childId) {
                 if (childId == R.id.iv_hello) {
                     //打招呼
+                    // As in onItemClick, a tap while the position is unknown (-1, the stack being
+                    // refreshed) is skipped.
+                    if (viewHolder.getAdapterPosition() < 0) return;
                     UserInfo info = userInfoList.get(viewHolder.getAdapterPosition());
                     // Chat IDs are "yq" plus the user id. Chatting with the current logged-in user
                     // is refused.

@@ -139,6 +139,19 @@ public class DiscoverFragmentTest extends ChatTestCase {
         assertTrue(hi, hi.contains("李娜"));
     }
 
+    /** Hi tapped right after going back, before the stack is laid out again, is skipped. */
+    @Test
+    public void hiRightAfterGoingBack() {
+        openDiscover();
+        touch(0, -300);
+        touch(0, 0);
+        nextStarted(MemberDetailActivity.class);
+        View card = rv.findViewHolderForAdapterPosition(0).itemView;
+        card.findViewById(R.id.iv_back).performClick();
+        card.findViewById(R.id.iv_hello).performClick();
+        assertEquals(10, cards());
+    }
+
     @Test
     public void cannotSayHiToOneself() {
         openDiscover();
