@@ -78,8 +78,9 @@ public class MineFragment extends BaseFragment<MineDelegate> {
             case R.id.user_editBaseInfo:
                 viewDelegate.hideProgress();
                 EditInfo editInfo = (EditInfo) response;
-                // Only singleState comes from the response; every other cached field is kept. A
-                // null cached profile would throw here.
+                // Only singleState comes from the response; every other cached field is kept. With
+                // no cached profile there is nothing to update; onShow reloads it.
+                if (AppDroid.Companion.get().getUserInfo() == null) break;
                 AppDroid.Companion.get().getUserInfo().setSingleState(editInfo.getSingleState());
                 viewDelegate.setData(AppDroid.Companion.get().getUserInfo());
                 break;
