@@ -110,8 +110,10 @@ public class JoinMemberListActivity extends BaseActivity<JoinMemberListDelegate>
                     viewDelegate.joinMemberAdapter.notifyDataSetChanged();
                     viewDelegate.smartRefreshLayout.finishRefresh(isSuccess);
                     viewDelegate.smartRefreshLayout.setNoMoreData(isEnd);
-                } else
+                } else {
                     viewDelegate.showLoadEmpty(v -> request());
+                    viewDelegate.smartRefreshLayout.finishRefresh(false);
+                }
             } else {
                 if (isSuccess) {
                     viewDelegate.joinMemberAdapter.appendData(data.getRecords());
@@ -139,6 +141,7 @@ public class JoinMemberListActivity extends BaseActivity<JoinMemberListDelegate>
                 viewDelegate.showToast(msg);
             // This runs for both first and later pages, so the footer never stays spinning after
             // an error.
+            viewDelegate.smartRefreshLayout.finishRefresh(false);
             viewDelegate.smartRefreshLayout.finishLoadMore(false);
             pageWrapper.finishLoad(false);
         }

@@ -104,6 +104,7 @@ public class ActivityListFragment extends BaseFragment<ActivityListDelegate> {
                             request();
                         }
                     });
+                    viewDelegate.smartRefreshLayout.finishRefresh(false);
                 }
             } else {
                 if (hasRecords) {
@@ -132,6 +133,7 @@ public class ActivityListFragment extends BaseFragment<ActivityListDelegate> {
             } else {
                 viewDelegate.showToast(errmsg);
             }
+            viewDelegate.smartRefreshLayout.finishRefresh(false);
             viewDelegate.smartRefreshLayout.finishLoadMore(false);
             pageWrapper.finishLoad(false);
         }

@@ -105,6 +105,7 @@ public class GroupListFragment extends BaseFragment<GroupListDelegate> {
                             request();
                         }
                     });
+                    viewDelegate.smartRefreshLayout.finishRefresh(false);
                 }
             } else {
                 if (hasRecords) {
@@ -133,6 +134,7 @@ public class GroupListFragment extends BaseFragment<GroupListDelegate> {
             } else {
                 viewDelegate.showToast(errmsg);
             }
+            viewDelegate.smartRefreshLayout.finishRefresh(false);
             viewDelegate.smartRefreshLayout.finishLoadMore(false);
             pageWrapper.finishLoad(false);
         }

@@ -129,6 +129,7 @@ public class ActivityFragment extends BaseFragment<ActivityDelegate> {
                         viewDelegate.showLoadError(errmsg, view -> request());
                 } else
                     viewDelegate.showToast(errmsg);
+                viewDelegate.smartRefreshLayout.finishRefresh(false);
                 viewDelegate.smartRefreshLayout.finishLoadMore(false);
                 pageWrapper.finishLoad(false);
                 break;

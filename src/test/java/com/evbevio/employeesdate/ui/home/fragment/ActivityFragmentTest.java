@@ -19,6 +19,7 @@ import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendState;
 
@@ -100,6 +101,23 @@ public class ActivityFragmentTest extends AppTestCase {
         rv.scrollBy(0, -100000);
         pull(tab.getView().findViewById(R.id.smartRefreshLayout), false);
         waitFor("refreshed first page", () -> adapter.getItemCount() == 4);
+    }
+
+    @Test
+    public void aFailedRefreshEndsSoTheListLoadsAgain() {
+        BackendState st = backend.state();
+        for (int i = 0; i < 9; i++) st.activities.add(copy(st.activities.get(0), 10 + i));
+        ActivityFragment tab = openTab();
+        View layout = tab.getView().findViewById(R.id.smartRefreshLayout);
+        waitFor("first page of 10", () -> adapter(tab).getItemCount() == 11);
+        backend.stop(); // no network
+        pull(layout, false);
+        ((RecyclerView) tab.getView().findViewById(R.id.rv)).scrollBy(0, 100000);
+        // once the failed refresh has ended, a pull at the end loads more (and fails, with a toast)
+        waitFor("load more", () -> {
+            pull(layout, true);
+            return ShadowToast.getLatestToast() != null;
+        });
     }
 
     private static BackendState.Act copy(BackendState.Act from, int id) {
