@@ -124,6 +124,9 @@ public class SearchDelegate extends CommonTitleBarDelegate {
                 filterRequest = filterOptionsInfo.parseFindFilterRequest();
                 String keywords = etSearch.getText().toString();
                 filterRequest.setKeyword(keywords);
+                // Clears the previous results, as the keyword search does.
+                mSearchAdapter.setDataSource(null);
+                mSearchAdapter.notifyDataSetChanged();
                 ((SearchActivity) getActivity()).searchData(filterRequest);
             }
         });

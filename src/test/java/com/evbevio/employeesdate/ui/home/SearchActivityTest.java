@@ -53,7 +53,7 @@ public class SearchActivityTest extends AppTestCase {
         return names;
     }
 
-    /** Waits until the list shows these members (a filter search keeps the old rows until its answer). */
+    /** Waits until the list shows these members (a filter search empties the list until its answer). */
     private void shows(SearchActivity a, List<String> names) {
         waitFor("results " + names, () -> results(a).equals(names));
     }
@@ -89,6 +89,31 @@ public class SearchActivityTest extends AppTestCase {
         assertEquals("很抱歉，搜索暂无结果~", ((TextView) a.findViewById(R.id.tv_empty)).getText().toString());
         click(a.findViewById(R.id.tv_search_cancel));
         assertEquals(true, a.isFinishing());
+    }
+
+    /** A reused row shows the education its member has; a filter that finds nobody leaves no old rows. */
+    @Test
+    public void newResultsReplaceTheOldRows() {
+        backend.state().user(BackendState.LI_NA).detail.remove("education");
+        SearchActivity a = open();
+        search(a, "李娜");
+        assertEquals(View.GONE, row(a).findViewById(R.id.tv_mine_education).getVisibility());
+        assertEquals(List.of("刘洋"), search(a, "刘洋"));
+        assertEquals(View.VISIBLE, row(a).findViewById(R.id.tv_mine_education).getVisibility());
+        // 离异: nobody called 刘洋
+        BottomSearchDialog sheet = openFilter(a);
+        chip(blocks(sheet, FilterSelectionRecyclerView.class).get(1), 1);
+        click(sheet.getDialog().findViewById(R.id.tv_search_click));
+        waitFor("no results", () -> a.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(List.of(), results(a));
+    }
+
+    private static View row(SearchActivity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_search);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test

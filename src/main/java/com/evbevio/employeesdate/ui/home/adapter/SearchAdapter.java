@@ -31,16 +31,19 @@ public class SearchAdapter extends CommonAdapter<UserInfo> {
         setVisibility(holder, R.id.iv_company_recommend, userInfo.getCompanyCommend() == 1 ? View.VISIBLE : View.GONE);
         // An empty age, height or education hides that view instead of showing blank text.
         if (!TextUtils.isEmpty(userInfo.getAge())) {
+            setVisibility(holder, R.id.tv_mine_age, View.VISIBLE);
             setText(holder, R.id.tv_mine_age, userInfo.getAge());
         } else {
             setVisibility(holder, R.id.tv_mine_age, View.GONE);
         }
         if (!TextUtils.isEmpty(userInfo.getHeight())) {
+            setVisibility(holder, R.id.tv_mine_height, View.VISIBLE);
             setText(holder, R.id.tv_mine_height, userInfo.getHeight());
         } else {
             setVisibility(holder, R.id.tv_mine_height, View.GONE);
         }
         if (!TextUtils.isEmpty(userInfo.getEducation())) {
+            setVisibility(holder, R.id.tv_mine_education, View.VISIBLE);
             setText(holder, R.id.tv_mine_education, userInfo.getEducation());
         } else {
             setVisibility(holder, R.id.tv_mine_education, View.GONE);
