@@ -218,19 +218,21 @@ public class MineDelegate extends NoTitleBarDelegate {
         }
         tvState.setSelected(true);
         tvState.setText(singleState);
-        // An empty age, height or education hides its view. This method never sets these views
-        // back to visible.
+        // An empty age, height or education hides its view; a filled one shows it again.
         if (!TextUtils.isEmpty(userInfo.getAge())) {
+            tvMineAge.setVisibility(View.VISIBLE);
             tvMineAge.setText(userInfo.getAge());
         }else {
             tvMineAge.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userInfo.getHeight())) {
+            tvMineHeight.setVisibility(View.VISIBLE);
             tvMineHeight.setText(userInfo.getHeight());
         }else {
             tvMineHeight.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userInfo.getEducation())) {
+            tvMineEducation.setVisibility(View.VISIBLE);
             tvMineEducation.setText(userInfo.getEducation());
         }else {
             tvMineEducation.setVisibility(View.GONE);

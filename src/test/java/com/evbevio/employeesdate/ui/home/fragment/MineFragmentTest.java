@@ -63,6 +63,19 @@ public class MineFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void educationFilledInLaterShowsOnReturn() {
+        backend.state().user(BackendState.ZHANG_WEI).detail.remove("education");
+        HomeActivity home = openMineTab();
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_mine_education).getVisibility());
+        backend.state().user(BackendState.ZHANG_WEI).detail.put("education", "educationValue,3");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabLayout)).getChildAt(0);
+        click(tabs.getChildAt(0));
+        click(tabs.getChildAt(3));
+        waitFor("education", () -> "硕士".equals(text(home, R.id.tv_mine_education)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_mine_education).getVisibility());
+    }
+
+    @Test
     public void setsMyRelationshipState() {
         HomeActivity home = openMineTab();
         click(mine.findViewById(R.id.ll_emotional_state));
