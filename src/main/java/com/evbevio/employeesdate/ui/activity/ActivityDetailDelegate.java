@@ -185,11 +185,11 @@ public class ActivityDetailDelegate extends NoTitleBarDelegate {
         tvAddress.setText(data.getActivityLocation());
         tvTelephone.setText(data.getActivityPhone());
         tvBoy.setText(data.getActivityMan() + "/" + data.getActivityManUp());
-        progressBoy.setProgress(data.getActivityMan());
         progressBoy.setMax(data.getActivityManUp());
+        progressBoy.setProgress(data.getActivityMan());
         tvGirl.setText(data.getActivityWoman() + "/" + data.getActivityWomanUp());
-        progressGirl.setProgress(data.getActivityWoman());
         progressGirl.setMax(data.getActivityWomanUp());
+        progressGirl.setProgress(data.getActivityWoman());
         tvApply.setText(data.getJoinState()==0?"立即报名":"已报名");
         tvApply.setSelected(data.getJoinState()==0);
         // The adapters get the joiner lists as returned in the activity data.
@@ -231,7 +231,7 @@ public class ActivityDetailDelegate extends NoTitleBarDelegate {
                         llContent.addView(imageView, params);
                     }else{
                         params.height =(width -
-                                (int) getResources().getDimension(R.dimen.dp_24))*( content.getHeight() / content.getWidth());
+                                (int) getResources().getDimension(R.dimen.dp_24))* content.getHeight() / content.getWidth();
                         LargeImageView imageView = new LargeImageView(getActivity());
                         // The listener reports every double click as handled.
                         imageView.setOnDoubleClickListener((view, event) -> true);

@@ -125,8 +125,8 @@ public class RecommendDetailsDelegate extends CommonTitleBarDelegate {
             if (content.getType().equals("img")) {
                 // Images without a positive width and height are skipped.
                 if (content.getWidth() > 0 && content.getHeight() > 0) {
-                    // Images 30000 px tall or more use LargeImageView. In that branch height/width
-                    // is divided as integers before multiplying, e.g. 45500/1000 gives 45.
+                    // Images 30000 px tall or more use LargeImageView. Both branches multiply
+                    // before dividing, so the aspect ratio keeps its fraction.
                     if (content.getHeight() < 30000) {
                         // Keeps the aspect ratio at the screen width minus dp_48. E.g. a 1080 px
                         // screen with dp_48 as 144 px and a 1000x2000 image gives 936 * 2000 /
@@ -137,7 +137,7 @@ public class RecommendDetailsDelegate extends CommonTitleBarDelegate {
                         llContent.addView(ivContent, layoutParams);
                     } else {
                         // very tall images are shown through LargeImageView
-                        layoutParams.height = (screenWidth - (int) getResources().getDimension(R.dimen.dp_24)) * (content.getHeight() / content.getWidth());
+                        layoutParams.height = (screenWidth - (int) getResources().getDimension(R.dimen.dp_24)) * content.getHeight() / content.getWidth();
                         LargeImageView largeImage = new LargeImageView(getActivity());
                         // Returns true, so every double tap is reported as handled.
                         largeImage.setOnDoubleClickListener((view, event) -> true);
