@@ -75,6 +75,7 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailDelegate> {
     protected void onFailure(int requestId, Object result, String code, String msg) {
         super.onFailure(requestId, result, code, msg);
         if (requestId == R.id.fans_attentionEdit || requestId == R.id.user_memberDetail) {
+            viewDelegate.hideProgress();
             // Code "500" replaces this screen with ErrorCheckoutActivity. Any other failure shows
             // a retry that always re-runs memberDetail. The toast appears in both cases.
             if ("500".equals(code)) {

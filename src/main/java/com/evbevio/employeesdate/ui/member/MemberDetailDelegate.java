@@ -185,7 +185,7 @@ public class MemberDetailDelegate extends NoTitleBarDelegate {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 //根据标题处理
-                if (item.getTitle() == "搜索") {
+                if (item.getTitle() == "搜索" && memberDetail != null) {
                     MoreActivity.start(getActivity(), memberDetail.getUid());
                     return true;
                 }

@@ -17,6 +17,7 @@ import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.PictureInfo;
+import com.evbevio.employeesdate.base.framework.load.ProgressDialog;
 import com.evbevio.employeesdate.ui.member.adapter.PhotoIconAdapter;
 import com.evbevio.employeesdate.ui.mine.MoreActivity;
 
@@ -96,7 +97,8 @@ public class MemberDetailActivityTest extends AppTestCase {
         assertTrue(follow.isSelected());
     }
 
-    /** Who blocked me shows only the black overlay; a refused follow offers a reload; code 500 leaves for the error screen. */
+    /** Who blocked me shows only the black overlay (its "more" item does nothing); a refused follow offers a reload
+     *  and hides its progress; code 500 leaves for the error screen. */
     @Test
     public void blockedRefusedAndMissingMembers() {
         signIn(BackendState.ZHANG_WEI);
@@ -104,6 +106,8 @@ public class MemberDetailActivityTest extends AppTestCase {
         MemberDetailActivity blocked = open(BackendState.CHEN_JING);
         waitFor("black overlay", () -> blocked.findViewById(R.id.ll_black).getVisibility() == View.VISIBLE);
         assertEquals("", ((TextView) blocked.findViewById(R.id.tv_name)).getText().toString());
+        Menu menu = ((Toolbar) blocked.findViewById(R.id.toolbar_title)).getMenu();
+        menu.performIdentifierAction(menu.getItem(menu.size() - 1).getItemId(), 0);
         click(blocked.findViewById(R.id.iv_black_back));
         assertTrue(blocked.isFinishing());
 
@@ -116,6 +120,7 @@ public class MemberDetailActivityTest extends AppTestCase {
         waitFor("retry view", () -> a.findViewById(R.id.tv_refresh) != null);
         click(a.findViewById(R.id.tv_refresh));
         waitFor("reloaded as blocked", () -> a.findViewById(R.id.ll_black).getVisibility() == View.VISIBLE);
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgressDialog));
 
         MemberDetailActivity missing = open(999);
         Intent error = nextStarted(ErrorCheckoutActivity.class);
