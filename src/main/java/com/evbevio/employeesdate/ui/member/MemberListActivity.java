@@ -138,6 +138,7 @@ public class MemberListActivity extends BaseActivity<MemberListDelegate> {
                                 request();
                             }
                         });
+                        viewDelegate.smartRefreshLayout.finishRefresh(hasData);
                     }
                 } else {
                     if (hasData) {
@@ -173,6 +174,7 @@ public class MemberListActivity extends BaseActivity<MemberListDelegate> {
                     if (viewDelegate.memberAdapter.getItemCount() == 0) {
                         viewDelegate.showLoadError(message, v -> request());
                     }
+                    viewDelegate.smartRefreshLayout.finishRefresh(false);
                 } else {
                     viewDelegate.showToast(message);
                 }

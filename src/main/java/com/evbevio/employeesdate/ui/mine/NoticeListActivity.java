@@ -136,6 +136,7 @@ public class NoticeListActivity extends BaseActivity<NoticeListDelegate> {
                     if(viewDelegate.noticeAdapter.getItemCount() == 0) {
                         viewDelegate.showLoadError(msg, v -> request());
                     }
+                    viewDelegate.smartRefreshLayout.finishRefresh(false);
                 } else {
                     viewDelegate.showToast(msg);
                 }

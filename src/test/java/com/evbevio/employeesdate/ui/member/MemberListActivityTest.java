@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +19,11 @@ import com.evbevio.employeesdate.ui.member.adapter.MemberAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.backend.BackendServer;
 import stub.backend.BackendState;
 
 /** D5 the five member lists and the actions from a row. */
@@ -81,5 +84,26 @@ public class MemberListActivityTest extends AppTestCase {
         signIn(BackendState.CHEN_JING);
         MemberListActivity empty = open(MemberListActivity.TYPE_MY_FRIEND);
         waitFor("empty view", () -> empty.findViewById(R.id.tv_empty) != null);
+    }
+
+    /** A pull that finds the list empty, or fails on the network, ends its refresh: the next pull loads again. */
+    @Test
+    public void refreshEndsOnAnEmptyPageAndOnAFailure() throws Exception {
+        signIn(BackendState.CHEN_JING);
+        MemberListActivity a = open(MemberListActivity.TYPE_MY_FRIEND);
+        View refresh = a.findViewById(R.id.smartRefreshLayout);
+        waitFor("empty view", () -> a.findViewById(R.id.tv_empty) != null);
+        View empty = a.findViewById(R.id.tv_empty);
+        pull(refresh, false);
+        waitFor("empty again", () -> a.findViewById(R.id.tv_empty) != empty);
+
+        int port = URI.create(backend.url()).getPort();
+        backend.stop();
+        pull(refresh, false);
+        waitFor("network error", () -> a.findViewById(R.id.tv_refresh) != null);
+        backend = new BackendServer().start(port);
+        signIn(BackendState.CHEN_JING);
+        pull(refresh, false);
+        waitFor("empty after the failure", () -> a.findViewById(R.id.tv_empty) != null);
     }
 }
