@@ -13,6 +13,8 @@ import com.evbevio.employeesdate.base.framework.CommonTitleBarDelegate;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 public class MoreDelegate extends CommonTitleBarDelegate {
 
     String userId;
@@ -38,24 +40,30 @@ public class MoreDelegate extends CommonTitleBarDelegate {
                 if(ivSwitch.isSelected()){
                     ivSwitch.setSelected(false);
                     ((MoreActivity) getActivity()).blacklistControl("0", userId);
-                    try{
-                        // The chat SDK blacklist is kept in step with the server one. Chat ids are
-                        // the app user id with a "yq" prefix.
-                        EMClient.getInstance().contactManager().removeUserFromBlackList("yq" + userId);
-                    } catch (HyphenateException e){
-                        // A chat SDK failure is only logged. The server request above has already
-                        // been sent and is not reverted.
-                        e.printStackTrace();
-                    }
+                    // The chat SDK call blocks on its server, so it runs off the main thread; one
+                    // thread keeps the taps in order.
+                    Schedulers.single().scheduleDirect(() -> {
+                        try{
+                            // The chat SDK blacklist is kept in step with the server one. Chat ids are
+                            // the app user id with a "yq" prefix.
+                            EMClient.getInstance().contactManager().removeUserFromBlackList("yq" + userId);
+                        } catch (HyphenateException e){
+                            // A chat SDK failure is only logged. The server request above has already
+                            // been sent and is not reverted.
+                            e.printStackTrace();
+                        }
+                    });
 
                 }else {
                     ivSwitch.setSelected(true);
                     ((MoreActivity) getActivity()).blacklistControl("1", userId);
-                    try {
-                        EMClient.getInstance().contactManager().addUserToBlackList("yq" + userId, true);
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
+                    Schedulers.single().scheduleDirect(() -> {
+                        try {
+                            EMClient.getInstance().contactManager().addUserToBlackList("yq" + userId, true);
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                        }
+                    });
                 }
             } else if(v.getId() == R.id.v_report) {
                 ReportActivity.start(getActivity(), userId);

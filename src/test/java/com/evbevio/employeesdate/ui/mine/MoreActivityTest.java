@@ -15,6 +15,8 @@ import com.hyphenate.chat.EMClient;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+
 import stub.backend.BackendState;
 
 /** D3 block and unblock a member (server and chat black lists). */
@@ -31,7 +33,7 @@ public class MoreActivityTest extends AppTestCase {
     }
 
     @Test
-    public void unblockAndBlock() {
+    public void unblockAndBlock() throws Exception {
         signIn(BackendState.ZHANG_WEI);
         EMClient.getInstance().logout(true, null);
         EMClient.getInstance().login("yq1", "123456", null);
@@ -45,10 +47,24 @@ public class MoreActivityTest extends AppTestCase {
         waitFor("unblocked", () -> !backend.state().blocked(BackendState.ZHANG_WEI, BackendState.CHEN_JING));
         assertFalse(chatBlocks("yq5"));
 
+        // the chat service answers slowly (busy for 3 s): the tap does not wait for it
+        CountDownLatch busy = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (EMChatService.class) {
+                busy.countDown();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }).start();
+        busy.await();
+        long tapped = System.currentTimeMillis();
         click(sw);
+        assertTrue(System.currentTimeMillis() - tapped < 1500);
         assertTrue(sw.isSelected());
         waitFor("blocked", () -> backend.state().blocked(BackendState.ZHANG_WEI, BackendState.CHEN_JING));
-        assertTrue(chatBlocks("yq5"));
+        waitFor("chat blocked", () -> chatBlocks("yq5"));
 
         click(a.findViewById(R.id.v_report));
         assertEquals("5", nextStarted(ReportActivity.class).getStringExtra("userId"));
