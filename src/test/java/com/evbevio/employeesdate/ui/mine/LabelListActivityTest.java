@@ -25,6 +25,9 @@ public class LabelListActivityTest extends AppTestCase {
         waitFor("label groups", () -> groups.getAdapter().getItemCount() == 3);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 1920);
+        groups.getAdapter().notifyDataSetChanged(); // each group row is bound again, as when recycled
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1920);
         RecyclerView hobbies = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv);
 
         tapRow(hobbies, 0, 0); // 旅行 off

@@ -45,7 +45,11 @@ public class LabelsAdapter extends CommonAdapter<LabelInfos> {
         // made while binding.
         labelAdapter.setLabels(this.labels);
         recyclerView.setAdapter(labelAdapter);
-        recyclerView.addOnItemTouchListener(new SimpleRecyclerClickListener() {
+        // A row bound again (recycled or refreshed) drops the listener of its earlier bind, so a tap
+        // toggles one label of this group, once.
+        RecyclerView.OnItemTouchListener earlier = (RecyclerView.OnItemTouchListener) recyclerView.getTag(R.id.rv);
+        if (earlier != null) recyclerView.removeOnItemTouchListener(earlier);
+        SimpleRecyclerClickListener listener = new SimpleRecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 super.onItemClick(view, position);
@@ -59,6 +63,8 @@ public class LabelsAdapter extends CommonAdapter<LabelInfos> {
                 }
                 labelAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        recyclerView.setTag(R.id.rv, listener);
+        recyclerView.addOnItemTouchListener(listener);
     }
 }
