@@ -188,7 +188,9 @@ public class SettingDelegate extends CommonTitleBarDelegate {
 
     public void setConfig(ConfigInfo config) {
         this.config = config;
-        tvContact.setText(config.getContact().getKeyValue());
+        if (config.getContact() != null) {
+            tvContact.setText(config.getContact().getKeyValue());
+        }
         // With no version entry, both version views keep their current text and visibility.
         if (config.getApp_version() != null && config.getApp_version().getKeyValue() != null) {
             ConfigInfo.AppInfo.AppVersion appVersion = config.getApp_version().getKeyValue();

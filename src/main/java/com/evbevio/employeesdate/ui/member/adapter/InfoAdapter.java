@@ -84,7 +84,7 @@ public class InfoAdapter extends CommonAdapter<PropertiesInfo> {
 
             String text = "";
             if (info != null) {
-                if (info.getChildsInfo() != null) {
+                if (info.getChildsInfo() != null && !info.getChildsInfo().isEmpty()) {
                     // Only the first child is used. For example, text "170", no split, child "65"
                     // and unit "kg" give "170 65kg".
                     text = info.getText() + sp + info.getChildsInfo().get(0).getText() + unit;

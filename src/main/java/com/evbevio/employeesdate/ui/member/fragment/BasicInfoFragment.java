@@ -136,7 +136,9 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoDelegate>  {
       case R.id.user_soulmateInfo:
         viewDelegate.hideProgress();
         SoulmateInfoRes soulmateInfoRes = (SoulmateInfoRes) object;
-        viewDelegate.setProperityInfoList(soulmateInfoRes.getProperityInfoList());
+        if(soulmateInfoRes != null && soulmateInfoRes.getProperityInfoList() != null){
+          viewDelegate.setProperityInfoList(soulmateInfoRes.getProperityInfoList());
+        }
         break;
     }
   }
