@@ -238,6 +238,7 @@ public class MyInformationDelegate extends NoTitleBarDelegate {
             // 设置头像区域
             if (userInfo.getAvatarState() == 1 && !TextUtils.isEmpty(userInfo.getAvatarCheck())) {
                 tvHeadState.setText("审核中");
+                tvHeadState.setTextColor(Color.parseColor("#FF8A00"));
                 tvHeadState.setVisibility(View.VISIBLE);
                 ImageUtils.displayRoundedCorners(getActivity(), userInfo.getAvatarCheck(), APKUtils.dip2px(getActivity(), 5), ivHead,
                         defaultRes, defaultRes);
@@ -261,13 +262,15 @@ public class MyInformationDelegate extends NoTitleBarDelegate {
             if (!TextUtils.isEmpty(userInfo.getMotto())) {
                 tvSaid.setText(userInfo.getMotto());
             } else {
-                // When the text is empty only the hint is set, and the hint shows only while the
-                // view's text is empty.
+                // When the text is empty an earlier text is cleared and the hint is set; the hint
+                // shows only while the view's text is empty.
+                tvSaid.setText("");
                 tvSaid.setHint("请输入您的爱情宣言");
             }
             if (!TextUtils.isEmpty(userInfo.getAboutMe())) {
                 tvAboutMe.setText(userInfo.getAboutMe());
             } else {
+                tvAboutMe.setText("");
                 tvAboutMe.setHint("请输入你的自我介绍");
             }
         }

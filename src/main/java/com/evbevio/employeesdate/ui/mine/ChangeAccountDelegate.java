@@ -249,4 +249,10 @@ public class ChangeAccountDelegate extends CommonTitleBarDelegate {
   public void refreshGetCodeView() {
     timeHandler.post(timeRun);
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    timeHandler.removeCallbacks(timeRun);
+  }
 }

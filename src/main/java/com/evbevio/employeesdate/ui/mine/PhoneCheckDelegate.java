@@ -66,7 +66,8 @@ public class PhoneCheckDelegate extends CommonTitleBarDelegate {
                 String mobile = etMobile.getText().toString();
                 if (TextUtils.isEmpty(mobile)) {
                     tvSendCode.setEnabled(false);
-                } else {
+                } else if (timeCount == 60) {
+                    // A running countdown keeps the button disabled until it ends.
                     tvSendCode.setEnabled(true);
                 }
             }
@@ -144,6 +145,12 @@ public class PhoneCheckDelegate extends CommonTitleBarDelegate {
 
     public void refreshGetCodeView() {
         timeHandler.post(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(timeRun);
     }
 
     public void accountCancelSuccess(String frozenStartDate, String frozenEndDate) {
