@@ -15,6 +15,7 @@ import com.evbevio.employeesdate.base.framework.InfoResult
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
@@ -89,7 +90,7 @@ interface AuthApi {
      * 查询公司信息
      */
     @GET("login/companyInfoByAuthCode")
-    fun companyInfoByAuthCode(@QueryMap params: Map<String, String>): Observable<InfoResult<CompanyInfo>>
+    fun companyInfoByAuthCode(@Header("Authorization") authorization: String, @QueryMap params: Map<String, String>): Observable<InfoResult<CompanyInfo>>
 
 
     /**

@@ -176,10 +176,9 @@ class AuthLogic(subscriber: Any) : EMBaseLogic(subscriber) {
     fun companyInfoByAuthCode(authCode: String){
         val map = HashMap<String,String>()
         map["authCode"] = authCode
-        // The stored token goes into the query map as "Authorization", not into a header.
+        // The stored token goes into the "Authorization" header, not into the query map.
         val token = SPUtil.getInstance().getString("token")
-        map["Authorization"] = token
-        sendRequest(authApi.companyInfoByAuthCode(map), R.id.companyinfo_by_authcode)
+        sendRequest(authApi.companyInfoByAuthCode(token, map), R.id.companyinfo_by_authcode)
     }
 
 }
