@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.evbevio.employeesdate.AppDroid;
 
 /**
- * Small settings kept in the app's SharedPreferences ("token", "password", "isFirst", ...).
+ * Small settings kept in the app's SharedPreferences ("token", "isFirst", ...).
  */
 public class SPUtil {
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowTipDialog;
+import com.evbevio.employeesdate.util.SPUtil;
 
 import org.junit.Test;
 
@@ -60,6 +61,7 @@ public class RegisterActivityTest extends AppTestCase {
         BackendState.User user = backend.state().userByPhone(PHONE);
         assertEquals("abc12345", user.pwd);
         assertEquals(-1, user.registerState);
+        assertEquals("", SPUtil.getInstance().getString("password"));
     }
 
     @Test

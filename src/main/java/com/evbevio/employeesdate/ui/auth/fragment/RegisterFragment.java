@@ -136,8 +136,6 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
                 }
                 break;
             case R.id.register_v2:
-                //先保存密码
-                SPUtil.getInstance().put("password", password);
                 if (result instanceof RegisteStatus) {
                     RegisteStatus registeStatus = (RegisteStatus) result;
                     SPUtil.getInstance().put("token", registeStatus.getToken());
