@@ -50,7 +50,7 @@ public class ChatActivity extends BaseActivity<ChatDelegate> {
         findLogic = (FindLogic) findLogic(new FindLogic(this));
         Bundle bundle = getIntent().getExtras();
         // isHi defaults to false, so only the five-argument start sends a greeting.
-        if (bundle.getBoolean("isHi", false)) {
+        if (bundle != null && bundle.getBoolean("isHi", false)) {
             //直接发送Hi语句给对方
             getHiText(getIntent().getExtras().getString("userId"));
         }

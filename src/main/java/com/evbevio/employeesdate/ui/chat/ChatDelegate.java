@@ -65,7 +65,7 @@ public class ChatDelegate extends CommonTitleBarDelegate {
         initKeyboard();
         chatFragment = new EaseChatFragment();
         //获取当前聊天的参数信息
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         // When no nickname extra is given, the title falls back to the generic chat label.
         setTitle(bundle.getString("nickname", getString(R.string.chat_chat)));
         // username is the chat id including its "yq" prefix. It also serves as the conversation id

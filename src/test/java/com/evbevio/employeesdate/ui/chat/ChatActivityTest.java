@@ -86,4 +86,12 @@ public class ChatActivityTest extends ChatTestCase {
         assertFalse(chat.findViewById(R.id.ease_et_sendmessage).isEnabled());
         assertFalse(chat.findViewById(R.id.ease_btn_send).isEnabled());
     }
+
+    /** The one-argument start puts no extras: the title falls back to the generic label. */
+    @Test
+    public void opensWithoutExtras() {
+        member(BackendState.ZHANG_WEI, "张伟", "男", 2);
+        ChatActivity chat = start(ChatActivity.class);
+        assertEquals(chat.getString(R.string.chat_chat), ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
