@@ -173,6 +173,9 @@ public class EmailVerifyDelegate extends CommonTitleBarDelegate {
 
     public void setCheckEmailResult(CheckEmailResult emailResult) {
         mCheckEmailResult = emailResult;
+        // A new result drops the company picked for the previous email.
+        mSelectCompany = null;
+        etCompanyName.setText("");
     }
 
     public CheckEmailResult getCheckEmailResult() {

@@ -85,6 +85,7 @@ public class EmailVerifyActivityTest extends AppTestCase {
         click(act.findViewById(R.id.tv_send_code));
         assertEquals("请使用企业邮箱进行认证", tipText(act));
 
+        sendCode(act, "wu@xinghe.example"); // one company: picked for the user
         sendCode(act, "wu@yinhe.example");
         submit(act, "wu@yinhe.example");
         assertEquals("请输入企业全称", tipText(act));
