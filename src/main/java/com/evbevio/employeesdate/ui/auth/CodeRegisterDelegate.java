@@ -83,9 +83,9 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
                 ivCheck.setSelected(!ivCheck.isSelected());
                 break;
             case R.id.register_button:
-                // Fields are checked in screen order: mobile, code, password, confirm password,
-                // authorisation code, then the agreement tick. The first failure shows a dialog
-                // and stops.
+                // Fields are checked in screen order: mobile, code, password, confirm password and
+                // its match, authorisation code, then the agreement tick. The first failure shows a
+                // dialog and stops.
                 String account = etMobile.getText().toString();
                 if (TextUtils.isEmpty(account)) {
                     ShowTipDialog.show((FragmentActivity) getActivity(), "请输入手机号");
@@ -105,6 +105,10 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
                 }
                 if (TextUtils.isEmpty(surePassword)) {
                     ShowTipDialog.show((FragmentActivity) getActivity(), "请输入确认密码");
+                    return;
+                }
+                if (!loginPassword.equals(surePassword)) {
+                    ShowTipDialog.show((FragmentActivity) getActivity(), "两次输入的密码不一致");
                     return;
                 }
                 if (TextUtils.isEmpty(authCode)) {

@@ -52,6 +52,10 @@ public class CodeRegisterActivityTest extends AppTestCase {
 
         type(act, R.id.et_auth_code, "XH2024C3D4");
         sendCode(act);
+        type(act, R.id.et_sure_password, "abc1234");
+        click(act.findViewById(R.id.register_button));
+        assertEquals("两次输入的密码不一致", tipText(act));
+        type(act, R.id.et_sure_password, "abc12345");
         click(act.findViewById(R.id.register_button));
         nextStarted(HomeActivity.class);
         BackendState.User user = backend.state().userByPhone(PHONE);

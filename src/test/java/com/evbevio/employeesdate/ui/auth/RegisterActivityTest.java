@@ -77,6 +77,9 @@ public class RegisterActivityTest extends AppTestCase {
         type(reg, R.id.et_login_password, "abc12345");
         click(reg.findViewById(R.id.register_button));
         assertEquals("请输入确认密码", tipText(reg));
+        type(reg, R.id.et_sure_password, "abc1234");
+        click(reg.findViewById(R.id.register_button));
+        assertEquals("两次输入的密码不一致", tipText(reg));
 
         type(reg, R.id.et_mobile, "13800000001");
         click(reg.findViewById(R.id.tv_send_code));

@@ -117,8 +117,8 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 				getActivity().finish();
 				break;
 			case R.id.register_button:
-				// Checks run in order: code, password, confirmation, agreement. The first failure
-				// shows its tip and returns, so one tap shows at most one tip.
+				// Checks run in order: code, password, confirmation, their match, agreement. The
+				// first failure shows its tip and returns, so one tap shows at most one tip.
 				String code = etCode.getText().toString();
 				String pwd = etLoginPassword.getText().toString();
 				String surePwd = etSurePassword.getText().toString();
@@ -133,6 +133,10 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 				}
 				if (TextUtils.isEmpty(surePwd)) {
 					ShowTipDialog.show((FragmentActivity) getActivity(), "请输入确认密码");
+					return;
+				}
+				if (!pwd.equals(surePwd)) {
+					ShowTipDialog.show((FragmentActivity) getActivity(), "两次输入的密码不一致");
 					return;
 				}
 				// The agreement box counts as accepted only through the image view's selected
