@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives WeChat SDK callbacks. Both the request path and the response path finish the activity
- * once handled.
+ * once handled; an unpaid pay response first shows its result.
  */
 public class WXPayResultActivity extends BaseActivity<WXPayResultDelegate> implements IWXAPIEventHandler {
 
@@ -49,16 +49,19 @@ public class WXPayResultActivity extends BaseActivity<WXPayResultDelegate> imple
         switch (baseResp.getType()) {
             // pay response
             case 5:
-                new AlertDialog.Builder(this).setTitle(baseResp.errStr);
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     EventUtils.postMessage(R.id.finish_prepay_page);
                     PaySuccessActivity.start(this, "CERT");
+                } else {
+                    // The unpaid result is shown; closing the dialog closes the activity.
+                    new AlertDialog.Builder(this).setTitle(baseResp.errStr).setOnDismissListener(dialog -> finish()).show();
+                    return;
                 }
                 break;
             default:
                 break;
         }
-        // Every response closes the activity, whatever its type or error.
+        // Every other response closes the activity at once.
         finish();
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.evbevio.employeesdate.AppTestCase;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -21,8 +22,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3: WeChat's pay result arrives where the OpenSDK delivers it; a paid one opens the success page. */
+/** J3: WeChat's pay result arrives where the OpenSDK delivers it; an unpaid one is shown, a paid one opens the success page. */
 public class WXPayResultActivityTest extends AppTestCase {
 
     /** Sends the bundle as WeChat does (through the OpenSDK's own channel) and opens what it reaches. */
@@ -49,7 +51,13 @@ public class WXPayResultActivityTest extends AppTestCase {
         resp.prepayId = "wx17000000001001";
         Bundle result = new Bundle();
         resp.toBundle(result);
-        assertTrue(deliver(result).isFinishing());
+        WXPayResultActivity unpaid = deliver(result);
+        android.app.AlertDialog unpaidResult = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("用户取消", shadowOf(unpaidResult).getTitle().toString());
+        assertFalse(unpaid.isFinishing());
+        unpaidResult.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unpaid.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // a paid result opens the success page
