@@ -67,6 +67,8 @@ public class InteractionWallDelegate extends NoTitleBarDelegate {
                 viewPager.setCurrentItem(0, false);
             }
         }
+        // The visible segment marks the page the pager opens on.
+        segmentLayout.setCurrentTab(viewPager.getCurrentItem());
 
         segmentLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evbevio.employeesdate.R;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.evbevio.employeesdate.ui.chat.fragment.GroupMemberFragment;
 import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
 import com.evbevio.employeesdate.ui.widget.CustomViewPager;
@@ -61,5 +62,16 @@ public class InteractionWallActivityTest extends ChatTestCase {
         RecyclerView women = page(wall, GroupMemberFragment.SEX_WOMAN);
         waitFor("women", () -> women.getAdapter().getItemCount() == 1);
         assertEquals("李娜", name(women, 0));
+    }
+
+    /** G6: a male user's wall opens on the women's page, and the segment marks it. */
+    @Test
+    public void wallOpensOnTheOtherSexWithItsSegmentMarked() {
+        member(BackendState.ZHANG_WEI, "张伟", "男", 2);
+        InteractionWallActivity wall = start(InteractionWallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InteractionWallActivity.class)
+                        .putExtra("groupId", GroupChatActivityTest.WALK_GROUP));
+        assertEquals(1, ((CustomViewPager) wall.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(1, ((SegmentTabLayout) wall.findViewById(R.id.segment_layout)).getCurrentTab());
     }
 }
