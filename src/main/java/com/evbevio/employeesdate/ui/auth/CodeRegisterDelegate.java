@@ -64,8 +64,8 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Send-code is enabled only while the mobile field has text.
-                if (!TextUtils.isEmpty(etMobile.getText().toString())) {
+                // Send-code is enabled only while the mobile field has text and no countdown runs.
+                if (!TextUtils.isEmpty(etMobile.getText().toString()) && timeCount == 60) {
                     tvSendCode.setEnabled(true);
                 } else {
                     tvSendCode.setEnabled(false);
@@ -207,7 +207,14 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
 
     public void refreshGetCodeView() {
         // Starts the countdown on the next loop pass. The activity calls this only after the SMS
-        // request succeeds.
+        // request succeeds. A pending tick is dropped first, so only one chain counts down.
+        timeHandler.removeCallbacks(timeRun);
         timeHandler.post(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(timeRun);
     }
 }

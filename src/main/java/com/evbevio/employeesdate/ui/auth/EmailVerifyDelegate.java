@@ -152,7 +152,15 @@ public class EmailVerifyDelegate extends CommonTitleBarDelegate {
     };
 
     public void refreshGetCodeView() {
+        // A pending tick is dropped first, so a second code sent mid-countdown keeps one chain.
+        timeHandler.removeCallbacks(timeRun);
         timeHandler.post(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(timeRun);
     }
 
     private CheckEmailResult mCheckEmailResult;

@@ -24,6 +24,7 @@ public class PaySuccessDelegate extends CommonTitleBarDelegate {
     @OnClick({R.id.tv_pay_success_next})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_pay_success_next) {
+            removeTimerView();
             ((PaySuccessActivity) getActivity()).authCheck();
         }
     }
@@ -63,5 +64,11 @@ public class PaySuccessDelegate extends CommonTitleBarDelegate {
 
     public void removeTimerView() {
         timeHandler.removeCallbacks(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        removeTimerView();
     }
 }

@@ -87,9 +87,9 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 		etMobile.addTextChangedListener(new TextChangedListener() {
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// Any non-empty text enables the send-code button. The number format is not
-				// checked here.
-				if (!TextUtils.isEmpty(etMobile.getText().toString())) {
+				// Any non-empty text enables the send-code button, unless a countdown runs. The
+				// number format is not checked here.
+				if (!TextUtils.isEmpty(etMobile.getText().toString()) && timeCount == 60) {
 					tvSendCode.setEnabled(true);
 				} else {
 					tvSendCode.setEnabled(false);
@@ -207,6 +207,12 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 	 */
 	public void refreshGetCodeView() {
 		timeHandler.post(timeRun);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timeHandler.removeCallbacks(timeRun);
 	}
 
 	//选择好的公司

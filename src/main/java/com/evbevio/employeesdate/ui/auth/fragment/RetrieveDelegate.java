@@ -112,7 +112,7 @@ public class RetrieveDelegate extends NoTitleBarDelegate {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(etMobile.getText().toString())) {
+                if (!TextUtils.isEmpty(etMobile.getText().toString()) && timeCount == 60) {
                     tvSendCode.setEnabled(true);
                 } else {
                     tvSendCode.setEnabled(false);
@@ -132,7 +132,7 @@ public class RetrieveDelegate extends NoTitleBarDelegate {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(etEmail.getText().toString())) {
+                if (!TextUtils.isEmpty(etEmail.getText().toString()) && timeCount == 60) {
                     tvSendCode.setEnabled(true);
                 } else {
                     tvSendCode.setEnabled(false);
@@ -238,5 +238,11 @@ public class RetrieveDelegate extends NoTitleBarDelegate {
 
     public void refreshGetCodeView() {
         timeHandler.post(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(timeRun);
     }
 }
