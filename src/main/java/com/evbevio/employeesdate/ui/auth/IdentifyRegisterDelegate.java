@@ -228,7 +228,7 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
                 rv_verify_company_infos.setVisibility(fundInfo.getMulti() ? View.VISIBLE : View.GONE);
                 ((IdentifyRegisterActivity) getActivity()).refreshImageData("providentFundImgs", fundInfo.getValues(), fundInfo.getCheckPass());
             }else{
-                ll_verify_company.setVisibility(View.VISIBLE);
+                ll_verify_company.setVisibility(View.GONE);
             }
 
             if (dataMap.containsKey("educationImgs")) {
@@ -244,7 +244,7 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
                 rv_verify_education_infos.setVisibility(educationInfo.getMulti() ? View.VISIBLE : View.GONE);
                 ((IdentifyRegisterActivity) getActivity()).refreshImageData("educationImgs", educationInfo.getValues(), educationInfo.getCheckPass());
             }else{
-                ll_verify_education.setVisibility(View.VISIBLE);
+                ll_verify_education.setVisibility(View.GONE);
             }
 
             if (dataMap.containsKey("backUpImgs")) {
@@ -261,7 +261,7 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
                 ((IdentifyRegisterActivity) getActivity()).refreshImageData("backUpImgs", backUpInfo.getValues(), backUpInfo.getCheckPass());
 
             }else{
-                ll_back_picture.setVisibility(View.VISIBLE);
+                ll_back_picture.setVisibility(View.GONE);
 
             }
             // The error reason is applied only after a non-empty item list has been rendered.

@@ -53,8 +53,10 @@ public class RegisterCheckDelegate extends CommonTitleBarDelegate {
         if (!TextUtils.isEmpty(data.getRegisterStateText())) {
             tvCheckResultContent.setText(data.getRegisterStateText());
         }
-        // This replaces the title with the server value, including the one passed in at start.
-        tvCheckTitle.setText(data.getCheckPageTitle());
+        // A non-empty server title replaces the title, including the one passed in at start.
+        if (!TextUtils.isEmpty(data.getCheckPageTitle())) {
+            tvCheckTitle.setText(data.getCheckPageTitle());
+        }
 
         // Only a CERT auth type in state 1 gets the re-upload label. Every other case gets the
         // refresh label.
