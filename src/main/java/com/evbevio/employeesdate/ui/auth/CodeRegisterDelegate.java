@@ -64,8 +64,8 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Send-code is enabled only while the mobile field has text.
-                if (!TextUtils.isEmpty(etMobile.getText().toString())) {
+                // Send-code is enabled only while the mobile field has text and no countdown runs.
+                if (!TextUtils.isEmpty(etMobile.getText().toString()) && timeCount == 60) {
                     tvSendCode.setEnabled(true);
                 } else {
                     tvSendCode.setEnabled(false);
@@ -83,9 +83,9 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
                 ivCheck.setSelected(!ivCheck.isSelected());
                 break;
             case R.id.register_button:
-                // Fields are checked in screen order: mobile, code, password, confirm password,
-                // authorisation code, then the agreement tick. The first failure shows a dialog
-                // and stops.
+                // Fields are checked in screen order: mobile, code, password, confirm password and
+                // its match, authorisation code, then the agreement tick. The first failure shows a
+                // dialog and stops.
                 String account = etMobile.getText().toString();
                 if (TextUtils.isEmpty(account)) {
                     ShowTipDialog.show((FragmentActivity) getActivity(), "请输入手机号");
@@ -105,6 +105,10 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
                 }
                 if (TextUtils.isEmpty(surePassword)) {
                     ShowTipDialog.show((FragmentActivity) getActivity(), "请输入确认密码");
+                    return;
+                }
+                if (!loginPassword.equals(surePassword)) {
+                    ShowTipDialog.show((FragmentActivity) getActivity(), "两次输入的密码不一致");
                     return;
                 }
                 if (TextUtils.isEmpty(authCode)) {
@@ -203,7 +207,14 @@ public class CodeRegisterDelegate extends CommonTitleBarDelegate {
 
     public void refreshGetCodeView() {
         // Starts the countdown on the next loop pass. The activity calls this only after the SMS
-        // request succeeds.
+        // request succeeds. A pending tick is dropped first, so only one chain counts down.
+        timeHandler.removeCallbacks(timeRun);
         timeHandler.post(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(timeRun);
     }
 }

@@ -152,7 +152,15 @@ public class EmailVerifyDelegate extends CommonTitleBarDelegate {
     };
 
     public void refreshGetCodeView() {
+        // A pending tick is dropped first, so a second code sent mid-countdown keeps one chain.
+        timeHandler.removeCallbacks(timeRun);
         timeHandler.post(timeRun);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacks(timeRun);
     }
 
     private CheckEmailResult mCheckEmailResult;
@@ -173,6 +181,9 @@ public class EmailVerifyDelegate extends CommonTitleBarDelegate {
 
     public void setCheckEmailResult(CheckEmailResult emailResult) {
         mCheckEmailResult = emailResult;
+        // A new result drops the company picked for the previous email.
+        mSelectCompany = null;
+        etCompanyName.setText("");
     }
 
     public CheckEmailResult getCheckEmailResult() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evbevio.employeesdate.AppTestCase;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.ui.widget.dialog.ShowTipDialog;
+import com.evbevio.employeesdate.util.SPUtil;
 
 import org.junit.Test;
 
@@ -60,6 +61,7 @@ public class RegisterActivityTest extends AppTestCase {
         BackendState.User user = backend.state().userByPhone(PHONE);
         assertEquals("abc12345", user.pwd);
         assertEquals(-1, user.registerState);
+        assertEquals("", SPUtil.getInstance().getString("password"));
     }
 
     @Test
@@ -75,6 +77,9 @@ public class RegisterActivityTest extends AppTestCase {
         type(reg, R.id.et_login_password, "abc12345");
         click(reg.findViewById(R.id.register_button));
         assertEquals("请输入确认密码", tipText(reg));
+        type(reg, R.id.et_sure_password, "abc1234");
+        click(reg.findViewById(R.id.register_button));
+        assertEquals("两次输入的密码不一致", tipText(reg));
 
         type(reg, R.id.et_mobile, "13800000001");
         click(reg.findViewById(R.id.tv_send_code));
