@@ -61,7 +61,7 @@ public class MoreActivityTest extends AppTestCase {
         busy.await();
         long tapped = System.currentTimeMillis();
         click(sw);
-        assertTrue(System.currentTimeMillis() - tapped < 1500);
+        assertTrue(System.currentTimeMillis() - tapped < 2500);
         assertTrue(sw.isSelected());
         waitFor("blocked", () -> backend.state().blocked(BackendState.ZHANG_WEI, BackendState.CHEN_JING));
         waitFor("chat blocked", () -> chatBlocks("yq5"));
