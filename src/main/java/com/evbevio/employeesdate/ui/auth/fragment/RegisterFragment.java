@@ -33,7 +33,6 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
     CommonLogic commonLogic;
     UserLogic userLogic;
 
-    String password;
 
     @Override
     protected Class<RegisterDelegate> getDelegateClass() {
@@ -83,7 +82,6 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
     public void register(String mobile, String code, String password, String manUrl) {
         viewDelegate.showProgress();
         authLogic.registerV2(mobile, code, password, manUrl);
-        this.password = password;
     }
 
     public void config() {
