@@ -40,13 +40,17 @@ public class InteractionWallActivityTest extends ChatTestCase {
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
+    private InteractionWallActivity openWall() {
+        return start(InteractionWallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InteractionWallActivity.class)
+                        .putExtra("groupId", GroupChatActivityTest.WALK_GROUP));
+    }
+
     /** G6: the wall opens on the other sex's members; the segment switches; a tap opens the profile. */
     @Test
     public void wallBySex() {
         member(BackendState.LI_NA, "李娜", "女", 2);
-        InteractionWallActivity wall = start(InteractionWallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InteractionWallActivity.class)
-                        .putExtra("groupId", GroupChatActivityTest.WALK_GROUP));
+        InteractionWallActivity wall = openWall();
         CustomViewPager pager = wall.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         RecyclerView men = page(wall, GroupMemberFragment.SEX_MAN);
@@ -68,9 +72,7 @@ public class InteractionWallActivityTest extends ChatTestCase {
     @Test
     public void wallOpensOnTheOtherSexWithItsSegmentMarked() {
         member(BackendState.ZHANG_WEI, "张伟", "男", 2);
-        InteractionWallActivity wall = start(InteractionWallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InteractionWallActivity.class)
-                        .putExtra("groupId", GroupChatActivityTest.WALK_GROUP));
+        InteractionWallActivity wall = openWall();
         assertEquals(1, ((CustomViewPager) wall.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(1, ((SegmentTabLayout) wall.findViewById(R.id.segment_layout)).getCurrentTab());
     }
