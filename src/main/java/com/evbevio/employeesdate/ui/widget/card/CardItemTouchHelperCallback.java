@@ -180,9 +180,8 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            // Duration from swipe start to idle, measured in this thread's CPU time, not
-            // wall-clock time. Under 68ms counts as a possible tap.
-            long exceedTime = SystemClock.currentThreadTimeMillis() - mClickTime;
+            // Duration from swipe start to idle. Under 68ms counts as a possible tap.
+            long exceedTime = SystemClock.uptimeMillis() - mClickTime;
             if (exceedTime < 68) {
                 // The tap is decided 188ms later so onSwiped or a child click can set their flags
                 // first. The state is reset either way.
@@ -209,7 +208,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         } else if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Set only while zero, so the first press time is kept until the reset.
             if (mClickTime == 0) {
-                mClickTime = SystemClock.currentThreadTimeMillis();
+                mClickTime = SystemClock.uptimeMillis();
             }
             // The tap flags are cleared at the start of each new swipe state.
             isSwiped = false;
