@@ -27,7 +27,7 @@ public abstract class CommonTitleBarDelegate extends BaseDelegate {
     protected View getTitleView(ViewGroup titleRoot) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_common_back_title, titleRoot);
         vLeft = view.findViewById(R.id.v_left);
-        ivLeft = (ImageView) view.findViewById(R.id.iv_left);
+        ivLeft = view.findViewById(R.id.iv_left);
         tvLeft = view.findViewById(R.id.tv_left);
         tvTitle = view.findViewById(R.id.tv_title);
         vRight = view.findViewById(R.id.v_right);
@@ -114,8 +114,8 @@ public abstract class CommonTitleBarDelegate extends BaseDelegate {
         tvRight.setTextColor(ContextCompat.getColor(getActivity(), colorId));
     }
 
-    public void setRightEnable(boolean bValue) {
-        vRight.setEnabled(bValue);
+    public void setRightEnable(boolean enabled) {
+        vRight.setEnabled(enabled);
     }
 
     public void setRightVisibility(int visibility) {

@@ -72,7 +72,7 @@ public class LoadHelper extends AbstractLoadHelper{
     @Override
     public View loadingView(String emptyText, int imageResId, int bgColor) {
         View view = inflate(R.layout.layout_load_loading);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         ImageUtils.displayLocal(mContext, R.drawable.load, iv);
         // Consume clicks so they don't reach the content underneath
         view.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class LoadHelper extends AbstractLoadHelper{
     @Override
     public View emptyView(String emptyText, int imageResId, String btnText, int bgColor, View.OnClickListener listener) {
         View view = inflate(R.layout.layout_load_empty);
-        TextView tv_empty = (TextView) view.findViewById(R.id.tv_empty);
+        TextView tv_empty = view.findViewById(R.id.tv_empty);
         View backView = view.findViewById(R.id.v_loadBack);
         backView.setVisibility(mShowNavBack ? View.VISIBLE : View.GONE);
         backView.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class LoadHelper extends AbstractLoadHelper{
             view.setBackgroundResource(bgColor);
         }
 
-        ImageView iv_empty = (ImageView) view.findViewById(R.id.iv_empty);
+        ImageView iv_empty = view.findViewById(R.id.iv_empty);
         // A non-positive id falls back to the default image.
         if (imageResId > 0){
             iv_empty.setImageResource(imageResId);
@@ -135,8 +135,8 @@ public class LoadHelper extends AbstractLoadHelper{
     @Override
     public View errorView(String emptyText, int imageResId, String btnText, int bgColor, View.OnClickListener listener) {
         View view = inflate(R.layout.layout_load_error);
-        TextView tv_error = (TextView) view.findViewById(R.id.tv_error);
-        ImageView iv_error = (ImageView) view.findViewById(R.id.iv_error);
+        TextView tv_error = view.findViewById(R.id.tv_error);
+        ImageView iv_error = view.findViewById(R.id.iv_error);
         View backView = view.findViewById(R.id.v_loadBack);
         backView.setVisibility(mShowNavBack ? View.VISIBLE : View.GONE);
         backView.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class LoadHelper extends AbstractLoadHelper{
             iv_error.setImageResource(R.drawable.nonetwork);
         }
 
-        TextView tv_refresh = (TextView) view.findViewById(R.id.tv_refresh);
+        TextView tv_refresh = view.findViewById(R.id.tv_refresh);
 
         // Tapping anywhere on the view or on the refresh label runs the same listener.
         view.setOnClickListener(listener);
@@ -194,9 +194,9 @@ public class LoadHelper extends AbstractLoadHelper{
            // getView() can return null for plain text toasts on some platform versions, so the
            // size tweak is skipped there.
            if (view != null) {
-               TextView data = (TextView) view.findViewById(android.R.id.message);
-               if (data != null) {
-                   data.setTextSize(TypedValue.COMPLEX_UNIT_PX,activity.getResources().getDimensionPixelSize(R.dimen.dp_15));
+               TextView messageView = view.findViewById(android.R.id.message);
+               if (messageView != null) {
+                   messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,activity.getResources().getDimensionPixelSize(R.dimen.dp_15));
                }
            }
         }else {
@@ -216,7 +216,7 @@ public class LoadHelper extends AbstractLoadHelper{
             mSuccessToast = Toast.makeText(activity.getApplicationContext(),text, Toast.LENGTH_SHORT);
             initToast(mSuccessToast);
             View view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.layout_success_toast, null);
-            tvToast = (TextView) view.findViewById(R.id.tv_toast);
+            tvToast = view.findViewById(R.id.tv_toast);
             mSuccessToast.setView(view);
             mSuccessToast.setGravity(Gravity.CENTER,0,0);
             // Hides the status bar while the full-screen toast window is up.
