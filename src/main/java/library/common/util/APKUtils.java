@@ -28,12 +28,12 @@ public class APKUtils {
      * ("1.10.0" is newer than "1.9.0"); a missing part counts as 0.
      */
     public static int compareVersion(String v1, String v2) {
-        String[] a = v1.split("\\."), b = v2.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            String x = i < a.length ? a[i] : "0", y = i < b.length ? b[i] : "0";
-            int c = x.matches("\\d+") && y.matches("\\d+") ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
-            if (c != 0) {
-                return c;
+        String[] parts1 = v1.split("\\."), parts2 = v2.split("\\.");
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            String part1 = i < parts1.length ? parts1[i] : "0", part2 = i < parts2.length ? parts2[i] : "0";
+            int result = part1.matches("\\d+") && part2.matches("\\d+") ? Long.compare(Long.parseLong(part1), Long.parseLong(part2)) : part1.compareTo(part2);
+            if (result != 0) {
+                return result;
             }
         }
         return 0;

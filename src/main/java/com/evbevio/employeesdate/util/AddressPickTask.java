@@ -70,21 +70,21 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
             }
             JSONArray provinces = new JSONArray(new String(out.toByteArray(), StandardCharsets.UTF_8));
             for (int i = 0; i < provinces.length(); i++) {
-                JSONObject p = provinces.getJSONObject(i);
-                Province province = new Province(p.getString("areaId"), p.getString("areaName"));
+                JSONObject provinceJson = provinces.getJSONObject(i);
+                Province province = new Province(provinceJson.getString("areaId"), provinceJson.getString("areaName"));
                 List<City> cities = new ArrayList<>();
-                JSONArray cityArray = p.optJSONArray("cities");
+                JSONArray cityArray = provinceJson.optJSONArray("cities");
                 for (int j = 0; cityArray != null && j < cityArray.length(); j++) {
-                    JSONObject c = cityArray.getJSONObject(j);
+                    JSONObject cityJson = cityArray.getJSONObject(j);
                     City city = new City();
-                    city.setAreaId(c.getString("areaId"));
-                    city.setAreaName(c.getString("areaName"));
-                    JSONArray countyArray = c.optJSONArray("counties");
+                    city.setAreaId(cityJson.getString("areaId"));
+                    city.setAreaName(cityJson.getString("areaName"));
+                    JSONArray countyArray = cityJson.optJSONArray("counties");
                     for (int k = 0; countyArray != null && k < countyArray.length(); k++) {
-                        JSONObject t = countyArray.getJSONObject(k);
+                        JSONObject countyJson = countyArray.getJSONObject(k);
                         County county = new County();
-                        county.setAreaId(t.getString("areaId"));
-                        county.setAreaName(t.getString("areaName"));
+                        county.setAreaId(countyJson.getString("areaId"));
+                        county.setAreaName(countyJson.getString("areaName"));
                         city.getCounties().add(county);
                     }
                     cities.add(city);

@@ -331,7 +331,7 @@ public class CommonUtil {
      */
     public static String readAssetsFile(String fileName){
         // Stays "" when the asset cannot be opened or read.
-        String Result = "";
+        String result = "";
         try {
             //  打开输入流
             InputStream in = mContext.getAssets().open(fileName);
@@ -339,12 +339,12 @@ public class CommonUtil {
             byte [] buffer = new byte[length];
             in.read(buffer);
             in.close();
-            Result = new String(buffer, "utf-8");
+            result = new String(buffer, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return Result;
+        return result;
     }
 
 
@@ -371,14 +371,14 @@ public class CommonUtil {
                 if(macBytes == null || macBytes.length == 0){
                     return null;
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:",b));
+                    macBuilder.append(String.format("%02X:",b));
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                macAddress = res1.toString();
+                macAddress = macBuilder.toString();
                 break;
             }
         } catch (SocketException ex) {

@@ -45,16 +45,16 @@ public class WindowSoftModeAdjustResizeExecutor {
             originalHeight = child.getLayoutParams().height;
             usableHeightPrevious = 0;
         }
-        Rect r = new Rect();
-        child.getWindowVisibleDisplayFrame(r);
+        Rect visibleFrame = new Rect();
+        child.getWindowVisibleDisplayFrame(visibleFrame);
         int[] location = new int[2];
         child.getLocationOnScreen(location);
-        int usableHeightNow = r.bottom - location[1];
+        int usableHeightNow = visibleFrame.bottom - location[1];
         if (usableHeightNow == usableHeightPrevious) {
             return;
         }
         int rootHeight = child.getRootView().getHeight();
-        int keyboardHeight = rootHeight - r.bottom;
+        int keyboardHeight = rootHeight - visibleFrame.bottom;
         ViewGroup.LayoutParams params = child.getLayoutParams();
         if (keyboardHeight > rootHeight / 4) {
             // 键盘弹出
