@@ -67,8 +67,8 @@ data class FilterOptionsInfo(
     fun isExitLocation(clickPosition: Int, choosedLocation: List<FilterTypeValues>?, city: City) : Boolean{
         // The entry at clickPosition is skipped, so picking the same city again for the same slot
         // is not a duplicate.
-        choosedLocation?.forEachIndexed { index, province ->
-            if (clickPosition != index && city.areaName == province.text) {
+        choosedLocation?.forEachIndexed { index, location ->
+            if (clickPosition != index && city.areaName == location.text) {
                 return true
             }
         }
@@ -201,13 +201,13 @@ data class FilterOptionsInfo(
         // read.
         return ArrayList<Province>().also {
             selectedArea?.forEach { province ->
-                val sequences = it.filter { it.id == province.id }
-                if (sequences.isEmpty()){
+                val sameProvinces = it.filter { it.id == province.id }
+                if (sameProvinces.isEmpty()){
                     it.add(Province(province.areaId, province.areaName).also { it.cities  = ArrayList(province.cities)})
                 }else{
-                    val sequence = sequences[0].cities.filter { it.areaId == province.cities[0].areaId }
-                    if (sequence.isEmpty()){
-                        sequences[0].cities.add(province.cities[0])
+                    val sameCities = sameProvinces[0].cities.filter { it.areaId == province.cities[0].areaId }
+                    if (sameCities.isEmpty()){
+                        sameProvinces[0].cities.add(province.cities[0])
                     }
                 }
             }

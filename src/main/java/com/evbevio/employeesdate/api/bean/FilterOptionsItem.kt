@@ -28,9 +28,9 @@ data class FilterOptionsItem(
 
         val sourceValues = filterValues?.values
         if (sourceValues != null){
-            for (i in sourceValues){
-                if (i.isSelected && !i.value.isNullOrEmpty()){
-                    selectedFilterTypeValues.add(i.value!!)
+            for (typeValue in sourceValues){
+                if (typeValue.isSelected && !typeValue.value.isNullOrEmpty()){
+                    selectedFilterTypeValues.add(typeValue.value!!)
                 }
             }
         }
@@ -46,8 +46,8 @@ data class FilterOptionsItem(
         val sourceValues = filterValues?.values
         val isSingleSelect = filterType.equals("SINGLE_SELECT")
         if (isSingleSelect && sourceValues != null){//单选时,先清空已选中状态
-            for (i in sourceValues){
-                i.isSelected = false
+            for (typeValue in sourceValues){
+                typeValue.isSelected = false
             }
         }
         // An out-of-range position toggles nothing, so single-select ends with no option selected.
