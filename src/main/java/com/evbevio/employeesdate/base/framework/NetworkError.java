@@ -39,9 +39,9 @@ public class NetworkError {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean has = MPermissions.hasAllPermissionsGranted(context, new String[]{Manifest.permission.ACCESS_NETWORK_STATE});
+        boolean hasPermission = MPermissions.hasAllPermissionsGranted(context, new String[]{Manifest.permission.ACCESS_NETWORK_STATE});
         // Without the permission the state cannot be checked, so assume available
-        if(!has)return true;
+        if(!hasPermission)return true;
         ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = mgr.getActiveNetworkInfo();

@@ -9,31 +9,31 @@ public class EventUtils {
      * Events are Android Message objects identified by what, so subscribers must accept Message.
      */
     public static void postMessage(int eventType){
-        Message m = Message.obtain();
-        m.what = eventType;
-        EventBus.getDefault().post(m);
+        Message msg = Message.obtain();
+        msg.what = eventType;
+        EventBus.getDefault().post(msg);
     }
 
     public static void postMessage(int eventType, Object obj){
-        Message m = Message.obtain();
-        m.what = eventType;
-        m.obj=  obj;
-        EventBus.getDefault().post(m);
+        Message msg = Message.obtain();
+        msg.what = eventType;
+        msg.obj=  obj;
+        EventBus.getDefault().post(msg);
     }
 
-    public static void register(Object obj){
+    public static void register(Object subscriber){
         EventBus bus = EventBus.getDefault();
         // Checking first turns repeated register or unregister calls into no-ops instead of
         // EventBus errors.
-        if (!bus.isRegistered(obj)){
-            bus.register(obj);
+        if (!bus.isRegistered(subscriber)){
+            bus.register(subscriber);
         }
     }
 
-    public static void unregister(Object obj){
+    public static void unregister(Object subscriber){
         EventBus bus = EventBus.getDefault();
-        if (bus.isRegistered(obj)){
-            bus.unregister(obj);
+        if (bus.isRegistered(subscriber)){
+            bus.unregister(subscriber);
         }
     }
 }
