@@ -111,16 +111,16 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         }
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            // x1 keeps the first non-zero dX and x2 the latest one. onSelectedChanged treats x1 ==
-            // x2 as "did not move".
-            if (x1 == 0) {
-                x1 = dX;
+            // firstDx keeps the first non-zero dX and lastDx the latest one. onSelectedChanged
+            // treats firstDx == lastDx as "did not move".
+            if (firstDx == 0) {
+                firstDx = dX;
             }
-            x2 = dX;
+            lastDx = dX;
             //滑动的距离和RecyclerView的一半相比
-            double swipValue = Math.sqrt(dX * dX + dY * dY);
+            double swipeDistance = Math.sqrt(dX * dX + dY * dY);
             //view的一半
-            float fraction = (float) (Math.copySign(swipValue, dX) / (recyclerView.getWidth() * 0.5f));
+            float fraction = (float) (Math.copySign(swipeDistance, dX) / (recyclerView.getWidth() * 0.5f));
             //结果大于1的时候就卡定在1
             if (fraction > 1) {
                 fraction = 1;
@@ -137,28 +137,28 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             if (childCount > CardConfig.DEFAULT_SHOW_ITEM) {
                 //叠层效果！！！
                 for (int position = 1; position < childCount - 1; position++) {
-                    View itemView1 = recyclerView.getChildAt(position);
+                    View stackedView = recyclerView.getChildAt(position);
                     float scale = 1 - (childCount - position - 1) * CardConfig.DEFAULT_SCALE;
 
-                    itemView1.setScaleX(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
-                    itemView1.setScaleY(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
+                    stackedView.setScaleX(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
+                    stackedView.setScaleY(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
 
                     // The offset is (depth − |fraction|) × height / 60. With depth 2, fraction 0.5
                     // and height 1200, that is 1.5 × 20 = 30px, so the cards rise as the top card
                     // leaves.
-                    itemView1.setTranslationY((childCount - position - 1 - Math.abs(fraction))
+                    stackedView.setTranslationY((childCount - position - 1 - Math.abs(fraction))
                             * itemView.getMeasuredHeight() / CardConfig.DEFAULT_TRANSLATE_Y);
                 }
             } else {
                 for (int position = 0; position < childCount - 1; position++) {
-                    View itemView1 = recyclerView.getChildAt(position);
+                    View stackedView = recyclerView.getChildAt(position);
 
                     float scale = 1 - (childCount - position - 1) * CardConfig.DEFAULT_SCALE;
 
-                    itemView1.setScaleX(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
-                    itemView1.setScaleY(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
+                    stackedView.setScaleX(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
+                    stackedView.setScaleY(scale + Math.abs(fraction) * CardConfig.DEFAULT_SCALE);
 
-                    itemView1.setTranslationY((childCount - position - 1 - Math.abs(fraction))
+                    stackedView.setTranslationY((childCount - position - 1 - Math.abs(fraction))
                             * itemView.getMeasuredHeight() / CardConfig.DEFAULT_TRANSLATE_Y);
                 }
             }
@@ -172,9 +172,9 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         }
     }
 
-    RecyclerView.ViewHolder mClickViewModel;
+    RecyclerView.ViewHolder mClickViewHolder;
 
-    float x1, x2;
+    float firstDx, lastDx;
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
@@ -185,25 +185,25 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             if (exceedTime < 68) {
                 // The tap is decided 188ms later so onSwiped or a child click can set their flags
                 // first. The state is reset either way.
-                mClickViewModel.itemView.postDelayed(() -> {
-                    if (!isSwiped && x1 == x2 && !isClickChild) {
+                mClickViewHolder.itemView.postDelayed(() -> {
+                    if (!isSwiped && firstDx == lastDx && !isClickChild) {
                         if (mListener != null) {
-                            this.mListener.onItemClick(mClickViewModel);
+                            this.mListener.onItemClick(mClickViewHolder);
 
                         }
                     }
-                    mClickViewModel = null;
+                    mClickViewHolder = null;
                     mClickTime = 0;
 
-                    x1 = 0;
-                    x2 = 0;
+                    firstDx = 0;
+                    lastDx = 0;
                 }, 188);
             } else {
-                mClickViewModel = null;
+                mClickViewHolder = null;
                 mClickTime = 0;
 
-                x1 = 0;
-                x2 = 0;
+                firstDx = 0;
+                lastDx = 0;
             }
         } else if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Set only while zero, so the first press time is kept until the reset.
@@ -213,7 +213,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             // The tap flags are cleared at the start of each new swipe state.
             isSwiped = false;
             isClickChild = false;
-            mClickViewModel = viewHolder;
+            mClickViewHolder = viewHolder;
         }
     }
 
