@@ -21,7 +21,7 @@ public class CustomViewPager extends ViewPager {
     /**
      * Maps page index to measured height. Entries are only added or overwritten, never removed.
      */
-    private Map<Integer, Integer> map = new HashMap<>(2);
+    private Map<Integer, Integer> pageHeights = new HashMap<>(2);
 
     public CustomViewPager(Context context) {
         super(context);
@@ -35,8 +35,8 @@ public class CustomViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isMeasure) {
             int height = 0;
-            if (map.size() > 0 && map.containsKey(currentPage)) {
-                height = map.get(currentPage);
+            if (pageHeights.size() > 0 && pageHeights.containsKey(currentPage)) {
+                height = pageHeights.get(currentPage);
             } else {
                 if (currentPage < getChildCount()) {
                     View child = getChildAt(currentPage);
@@ -82,8 +82,8 @@ public class CustomViewPager extends ViewPager {
         currentPage = current;
     }
 
-    public void addHeight(int position, int orderHeight) {
-        map.put(position, orderHeight);
+    public void addHeight(int position, int height) {
+        pageHeights.put(position, height);
     }
 
 }
