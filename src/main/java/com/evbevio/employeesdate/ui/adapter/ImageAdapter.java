@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.base.util.ImageUtils;
@@ -18,7 +17,7 @@ public class ImageAdapter  extends CommonAdapter<String> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Each item is the image location passed straight to ImageUtils.display.
-        ImageUtils.display(mContext, getItem(position), (ImageView) holder.findViewById(R.id.iv_banner_item));
+        ImageUtils.display(mContext, getItem(position), holder.findViewById(R.id.iv_banner_item));
 
         // position is captured at bind time. The listener is read on click, so it may be set after
         // binding. A null listener ignores the click.

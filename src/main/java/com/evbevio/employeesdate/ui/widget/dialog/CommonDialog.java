@@ -32,12 +32,12 @@ public class CommonDialog {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         Window alterDialogWindow = dialog.getWindow();
-        TextView tvTitle = (TextView) alterDialogWindow.findViewById(R.id.alertTitle);
+        TextView tvTitle = alterDialogWindow.findViewById(R.id.alertTitle);
         // Sizes are in dp, so they ignore the user's font scale: 18 for the title, 16 for the
         // message.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         tvTitle.setTextColor(Color.BLACK);
-        TextView tvMsg = (TextView) alterDialogWindow.findViewById(android.R.id.message);
+        TextView tvMsg = alterDialogWindow.findViewById(android.R.id.message);
         tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         tvMsg.setTextColor(Color.BLACK);
     }

@@ -28,7 +28,7 @@ public class CheckInfoAdapter extends CommonAdapter<CheckInfo.Content> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         CheckInfo.Content item = getItem(position);
 
-        TextView tvContent = (TextView)holder.findViewById(R.id.tv_content);
+        TextView tvContent = holder.findViewById(R.id.tv_content);
         // Both branches set visibility and gravity because recycled rows keep the previous item's
         // state.
         if(TextUtils.isEmpty(item.getTitle())) {

@@ -28,7 +28,7 @@ public class CompanyListAdapter extends CommonAdapter<CompanyInfo> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         CompanyInfo item = getItem(position);
 
-        CheckBox cb = (CheckBox)holder.findViewById(R.id.cb_company_item);
+        CheckBox cb = holder.findViewById(R.id.cb_company_item);
         cb.setText(item.getCompanyName());
         // Set on every bind because a recycled CheckBox keeps its old checked state.
         cb.setChecked(item.getCompanyId() == mSelectCompanyId);
