@@ -62,17 +62,17 @@ public class PermissionTipDialog extends BaseDialog<PermissionTipDelegate> {
         viewDelegate.setClickListener(mCancelListener, mAgreeListener);
         // Requests from commonLogic report back through onSuccess and onFailure with
         // R.id.common_config.
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
     }
 
     CommonLogic commonLogic;
 
     @Override
-    protected void onSuccess(int requestId, Object o, String msg) {
-        super.onSuccess(requestId, o, msg);
+    protected void onSuccess(int requestId, Object data, String code) {
+        super.onSuccess(requestId, data, code);
         if (requestId == R.id.common_config) {
             viewDelegate.hideProgress();
-            ConfigInfo info = (ConfigInfo) o;
+            ConfigInfo info = (ConfigInfo) data;
             // The flag was set by the span the user tapped just before config ran.
             if (viewDelegate.isAgreement) {
                 ConfigInfo.Info serviceAgreement = info.getService_agreement();
@@ -88,8 +88,8 @@ public class PermissionTipDialog extends BaseDialog<PermissionTipDelegate> {
     }
 
     @Override
-    protected void onFailure(int requestId, Object o, String code, String msg) {
-        super.onFailure(requestId, o, code, msg);
+    protected void onFailure(int requestId, Object data, String code, String msg) {
+        super.onFailure(requestId, data, code, msg);
         if (requestId == R.id.common_config) {
             viewDelegate.hideProgress();
             viewDelegate.showToast(msg);
