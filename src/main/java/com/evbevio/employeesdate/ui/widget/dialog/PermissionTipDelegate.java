@@ -94,8 +94,8 @@ public class PermissionTipDelegate extends NoTitleBarDelegate {
         // Cleared because the text below is added with append. Without this, a second call would
         // duplicate the text.
         tvTip.setText("");
-        SpannableString cenderTermsTextSpan = new SpannableString("《隐私政策》");
-        ClickableSpan cenderTermsClick = new ClickableSpan() {
+        SpannableString privacyTermsTextSpan = new SpannableString("《隐私政策》");
+        ClickableSpan privacyTermsClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // False means the privacy policy was tapped. The config request result then opens
@@ -115,7 +115,7 @@ public class PermissionTipDelegate extends NoTitleBarDelegate {
             }
 
         };
-        cenderTermsTextSpan.setSpan(cenderTermsClick, 0, cenderTermsTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyTermsTextSpan.setSpan(privacyTermsClick, 0, privacyTermsTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString registerTermsTextSpan = new SpannableString("《用户协议》");
 
@@ -136,20 +136,20 @@ public class PermissionTipDelegate extends NoTitleBarDelegate {
         };
         // The end index comes from the other string. The span covers the whole title only while
         // both titles have the same length, which they currently do (6 chars).
-        registerTermsTextSpan.setSpan(registerTermsClick, 0, cenderTermsTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        registerTermsTextSpan.setSpan(registerTermsClick, 0, privacyTermsTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (isFirst) {
-            SpannableString ss6 = new SpannableString("欢迎您使用缘企APP！我们非常重视保护您的个人信息和隐私，在您使用缘企APP之前，请认真阅读并充分理解");
-            SpannableString ss7 = new SpannableString("和");
-            SpannableString ss8 = new SpannableString("。以了解我们是如何规范地收集和使用您的个人信息，特向您说明如下：");
-            tvTip.append(ss6);
-            tvTip.append(cenderTermsTextSpan);
-            tvTip.append(ss7);
+            SpannableString introText = new SpannableString("欢迎您使用缘企APP！我们非常重视保护您的个人信息和隐私，在您使用缘企APP之前，请认真阅读并充分理解");
+            SpannableString andText = new SpannableString("和");
+            SpannableString outroText = new SpannableString("。以了解我们是如何规范地收集和使用您的个人信息，特向您说明如下：");
+            tvTip.append(introText);
+            tvTip.append(privacyTermsTextSpan);
+            tvTip.append(andText);
             tvTip.append(registerTermsTextSpan);
-            tvTip.append(ss8);
+            tvTip.append(outroText);
         } else {
-            SpannableString ss6 = new SpannableString("为了更好的保障您的合法权益，请您阅读并同意以下协议");
-            tvTip.append(ss6);
-            tvTip.append(cenderTermsTextSpan);
+            SpannableString introText = new SpannableString("为了更好的保障您的合法权益，请您阅读并同意以下协议");
+            tvTip.append(introText);
+            tvTip.append(privacyTermsTextSpan);
             tvTip.append(registerTermsTextSpan);
         }
         // Without LinkMovementMethod the ClickableSpans never receive taps.
