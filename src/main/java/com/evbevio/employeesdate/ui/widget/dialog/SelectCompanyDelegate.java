@@ -33,12 +33,12 @@ public class SelectCompanyDelegate extends NoTitleBarDelegate {
     CompanyListAdapter companyListAdapter;
 
     @Override
-    public void initWidget(Bundle search) {
-        super.initWidget(search);
+    public void initWidget(Bundle args) {
+        super.initWidget(args);
         // Defaults to 0 when the dialog was shown without a current company.
-        int selectCompanyId = search.getInt("selectCompanyId", 0);
+        int selectCompanyId = args.getInt("selectCompanyId", 0);
         // "result" must be present. A null model would fail on the next line.
-        CheckEmailResult model = (CheckEmailResult) search.getSerializable("result");
+        CheckEmailResult model = (CheckEmailResult) args.getSerializable("result");
         tvTips.setText(model.getCheckStateText());
         companyListAdapter = new CompanyListAdapter(getActivity(), model.getCompanyList(), selectCompanyId, R.layout.item_select_company);
         rv.setAdapter(companyListAdapter);

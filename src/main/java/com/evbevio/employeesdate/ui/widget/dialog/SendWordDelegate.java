@@ -28,10 +28,10 @@ public class SendWordDelegate extends NoTitleBarDelegate {
     ImageView ivImg;
 
     @Override
-    public void initWidget(Bundle search) {
-        super.initWidget(search);
+    public void initWidget(Bundle args) {
+        super.initWidget(args);
         // "info" is assumed present. A null value would fail when choosing the image.
-        info = (CompanyInfo) search.getSerializable("info");
+        info = (CompanyInfo) args.getSerializable("info");
         // With no activity there is no Glide context or dp conversion, so nothing loads.
         if (getActivity() == null) return;
         RequestOptions options = new RequestOptions().transform(new RoundedCorners(APKUtils.dip2px(getActivity(), 8)));

@@ -25,10 +25,10 @@ public class ShowButtonTipDelegate extends NoTitleBarDelegate {
     View.OnClickListener clickListener;
 
     @Override
-    public void initWidget(Bundle search) {
-        super.initWidget(search);
-        String title = search.getString("title");
-        String tipStr = search.getString("tipStr");
+    public void initWidget(Bundle args) {
+        super.initWidget(args);
+        String title = args.getString("title");
+        String tipStr = args.getString("tipStr");
         tvTitle.setText(title);
         tvTips.setText(tipStr);
     }

@@ -26,10 +26,10 @@ public class ShowInfoDelegate extends NoTitleBarDelegate {
     View.OnClickListener mCancelListener;
 
     @Override
-    public void initWidget(Bundle search) {
-        super.initWidget(search);
+    public void initWidget(Bundle args) {
+        super.initWidget(args);
         // A missing "infoStr" leaves the text view showing null text.
-        String infoStr = search.getString("infoStr");
+        String infoStr = args.getString("infoStr");
         tvInfo.setText(infoStr);
     }
 
