@@ -55,8 +55,8 @@ public class ShowInfoDialog extends BaseDialog<ShowInfoDelegate> {
         return this;
     }
 
-    public ShowInfoDialog setCancelListener(View.OnClickListener confirmListener) {
-        mCancelListener = confirmListener;
+    public ShowInfoDialog setCancelListener(View.OnClickListener cancelListener) {
+        mCancelListener = cancelListener;
         return this;
     }
 

@@ -18,13 +18,13 @@ public class ShowTipDialog extends BaseDialog<ShowTipDelegate> {
      * The argument keys are read back by ShowTipDelegate.
      */
     public static ShowTipDialog show(FragmentActivity context, String title, String tipStr) {
-        ShowTipDialog showInfoDialog = new ShowTipDialog();
+        ShowTipDialog dialog = new ShowTipDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("tipStr", tipStr);
-        showInfoDialog.setArguments(bundle);
-        showInfoDialog.show(context.getSupportFragmentManager(), "ShowTipDialog");
-        return showInfoDialog;
+        dialog.setArguments(bundle);
+        dialog.show(context.getSupportFragmentManager(), "ShowTipDialog");
+        return dialog;
     }
 
     @Override

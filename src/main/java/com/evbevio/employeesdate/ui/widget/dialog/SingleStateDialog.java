@@ -16,13 +16,13 @@ public class SingleStateDialog extends BaseDialog<SingleStateDelegate> {
      * when clicks arrive. singleState is stored as "state".
      */
     public static SingleStateDialog show(FragmentActivity context, int singleState, OnSelectClickListener onSelectClickListener) {
-        SingleStateDialog memberFilterDialog = new SingleStateDialog();
-        memberFilterDialog.setOnSelectClickListener(onSelectClickListener);
+        SingleStateDialog dialog = new SingleStateDialog();
+        dialog.setOnSelectClickListener(onSelectClickListener);
         Bundle bundle = new Bundle();
         bundle.putInt("state", singleState);
-        memberFilterDialog.setArguments(bundle);
-        memberFilterDialog.show(context.getSupportFragmentManager(), "memberFilterDialog");
-        return memberFilterDialog;
+        dialog.setArguments(bundle);
+        dialog.show(context.getSupportFragmentManager(), "memberFilterDialog");
+        return dialog;
     }
 
     @Override
