@@ -229,13 +229,13 @@ interface UserApi {
      * 获取id识别结果
      */
     @GET("user/authCheck")
-    fun authCheck(@Header("Authorization") authorazation: String): Observable<InfoResult<AuthCheckResult>>
+    fun authCheck(@Header("Authorization") authorization: String): Observable<InfoResult<AuthCheckResult>>
 
     /**
      * 获取id识别sdk配置
      */
     @GET("sysConfig/certAuthConfig")
-    fun certAuthConfig(@Header("Authorization") authorazation: String): Observable<InfoResult<CertAuthResponse<CertAuthInfo>>>
+    fun certAuthConfig(@Header("Authorization") authorization: String): Observable<InfoResult<CertAuthResponse<CertAuthInfo>>>
 
     /**
      * 提交单条认证信息

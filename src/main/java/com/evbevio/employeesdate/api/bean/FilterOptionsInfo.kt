@@ -64,7 +64,7 @@ data class FilterOptionsInfo(
     /**
      * 该城市是否已添加
      */
-    fun isExitLocation(clickPosition: Int, choosedLocation: List<FilterTypeValues>?, city: City) : Boolean{
+    fun isExistLocation(clickPosition: Int, choosedLocation: List<FilterTypeValues>?, city: City) : Boolean{
         // The entry at clickPosition is skipped, so picking the same city again for the same slot
         // is not a duplicate.
         choosedLocation?.forEachIndexed { index, location ->
@@ -87,8 +87,8 @@ data class FilterOptionsInfo(
             selectedArea = ArrayList()
         }
         val filterOptionValues = item?.filterValues?.values
-        val isExit = isExitLocation(clickPosition, filterOptionValues, city)
-        if (clickPosition < (selectedArea?.size ?: 0) && !isExit){
+        val isExist = isExistLocation(clickPosition, filterOptionValues, city)
+        if (clickPosition < (selectedArea?.size ?: 0) && !isExist){
             selectedArea?.get(clickPosition)?.areaId = province.areaId
             selectedArea?.get(clickPosition)?.areaName = province.areaName
             selectedArea?.get(clickPosition)?.cities  = arrayListOf(city)
@@ -99,7 +99,7 @@ data class FilterOptionsInfo(
             //所在位置的值
             filterOptionValues?.get(clickPosition)?.apply {
                 if (!text.isNullOrEmpty()){
-                    if (isExit){
+                    if (isExist){
                         filterOptionValues.removeAt(clickPosition)
                         if (clickPosition < (selectedArea?.size ?: 0)) selectedArea?.removeAt(clickPosition)
                     }else{
@@ -110,7 +110,7 @@ data class FilterOptionsInfo(
                 }
             }
         }
-        if (isExit){
+        if (isExist){
             return
         }
         selectedArea?.add(Province(province.areaId, province.areaName).also { it.cities  = arrayListOf(city) })
