@@ -51,9 +51,9 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        this.userLogic = (UserLogic) this.findLogic(new UserLogic(this));
-        this.commonLogic = (CommonLogic) this.findLogic(new CommonLogic(this));
-        this.weBankLogic = (WeBankLogic) this.findLogic(new WeBankLogic(this));
+        this.userLogic = this.findLogic(new UserLogic(this));
+        this.commonLogic = this.findLogic(new CommonLogic(this));
+        this.weBankLogic = this.findLogic(new WeBankLogic(this));
 
         authentication();
         // With swipe-back off and onBackPressed empty, the left title button is the way out, and

@@ -47,8 +47,8 @@ public class IdentityAuthIDActivity extends BaseActivity<IdentityAuthIDDelegate>
   @Override
   protected void onCreate() {
     super.onCreate();
-    this.userLogic = (UserLogic) this.findLogic(new UserLogic(this));
-    this.commonLogic = (CommonLogic) this.findLogic(new CommonLogic(this));
+    this.userLogic = this.findLogic(new UserLogic(this));
+    this.commonLogic = this.findLogic(new CommonLogic(this));
   }
 
   @Override

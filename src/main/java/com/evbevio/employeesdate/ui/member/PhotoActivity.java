@@ -51,8 +51,8 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        userLogic = findLogic(new UserLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
         albumInfo();
     }
 

@@ -45,8 +45,8 @@ public class ChangeAccountActivity extends BaseActivity<ChangeAccountDelegate> {
   @Override
   protected void onCreate() {
     super.onCreate();
-    userLogic = (UserLogic) findLogic(new UserLogic(this));
-    commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+    userLogic = findLogic(new UserLogic(this));
+    commonLogic = findLogic(new CommonLogic(this));
     auth = getIntent().getBooleanExtra("auth", false);
   }
 

@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.member.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.PictureInfo;
@@ -20,7 +19,7 @@ public class HeaderImageAdapter extends CommonAdapter<PictureInfo> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         PictureInfo item = getItem(position);
-        ImageUtils.display(mContext,item.getPhotoUrl(), (ImageView) holder.findViewById(R.id.iv_banner_item));
+        ImageUtils.display(mContext,item.getPhotoUrl(), holder.findViewById(R.id.iv_banner_item));
         // The position is captured at bind time. The listener field is read at click time, so it
         // may be set after binding. While it is null, clicks are ignored.
         setOnItemClickListener(holder, v -> {

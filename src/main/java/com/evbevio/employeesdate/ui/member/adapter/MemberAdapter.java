@@ -3,7 +3,6 @@ package com.evbevio.employeesdate.ui.member.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evbevio.employeesdate.R;
@@ -28,11 +27,11 @@ public class MemberAdapter extends CommonAdapter<Member> {
         Member item = getItem(position);
         // Rounded corners use 5 dp converted to pixels. avatar_default is passed for both drawable
         // arguments.
-        ImageUtils.displayRoundedCorners(mContext, item.getAvatar(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, item.getAvatar(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
         setText(holder, R.id.tv_name, item.getNickname());
         setVisibility(holder, R.id.iv_authentication, item.getIdentityAuth() == 1 ? View.VISIBLE : View.GONE);
         setVisibility(holder, R.id.iv_company_recommend, item.getCompanyCommend() == 1 ? View.VISIBLE : View.GONE);
-        TextView tvFollow = (TextView) holder.findViewById(R.id.tv_follow);
+        TextView tvFollow = holder.findViewById(R.id.tv_follow);
         // Attention state 0 shows "心动", marks the view selected and adds the like icon. Any other
         // value shows "已心动", and the 0 resource clears the icon.
         tvFollow.setText(item.getAttentionState() == 0 ? "心动" : "已心动");

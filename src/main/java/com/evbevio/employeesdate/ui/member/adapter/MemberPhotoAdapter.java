@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.member.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.base.util.ImageUtils;
@@ -22,6 +21,6 @@ public class MemberPhotoAdapter extends CommonAdapter<String> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String item = getItem(position);
-        ImageUtils.displayRoundedCorners(mContext, item, APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_photo), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, item, APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_photo), R.drawable.avatar_default, R.drawable.avatar_default);
     }
 }

@@ -2,7 +2,6 @@ package com.evbevio.employeesdate.ui.member.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.Photo;
@@ -60,7 +59,7 @@ public class PhotoAdapter extends CommonAdapter<Photo> {
                     setVisibility(holder, R.id.rl_more, View.GONE);
                 }
             }
-            ImageUtils.displayRoundedCorners(mContext, item.getPhotoUrl(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_photo), R.drawable.avatar_default, R.drawable.avatar_default);
+            ImageUtils.displayRoundedCorners(mContext, item.getPhotoUrl(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_photo), R.drawable.avatar_default, R.drawable.avatar_default);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.member.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
@@ -24,7 +23,7 @@ public class PhotoIconAdapter extends CommonAdapter<PictureInfo> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         PictureInfo item = getItem(position);
-        ImageUtils.displayRoundedCorners(mContext, item.getPhotoUrl(), APKUtils.dip2px(mContext, 12), (ImageView) holder.findViewById(R.id.iv_photo_item), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, item.getPhotoUrl(), APKUtils.dip2px(mContext, 12), holder.findViewById(R.id.iv_photo_item), R.drawable.avatar_default, R.drawable.avatar_default);
         CardView windowTagLayout = holder.findViewById(R.id.cv_photo_item);
         // A selected item gets a white card background. Others get a transparent one, so only the
         // selection is visible.

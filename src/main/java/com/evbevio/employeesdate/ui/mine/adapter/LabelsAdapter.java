@@ -36,7 +36,7 @@ public class LabelsAdapter extends CommonAdapter<LabelInfos> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         LabelInfos info = getItem(position);
         setText(holder, R.id.tv_title, info.getKeyName());
-        RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.rv);
+        RecyclerView recyclerView = holder.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
 
         LabelAdapter labelAdapter = new LabelAdapter(mContext, R.layout.item_grid);

@@ -53,7 +53,7 @@ public class PrivacyAdapter extends CommonAdapter<PrivacyInfo> {
                 e.printStackTrace();
             }
         }
-        ImageView ivSwitch = (ImageView) holder.findViewById(R.id.iv_switch);
+        ImageView ivSwitch = holder.findViewById(R.id.iv_switch);
         // isOpen equal to 1 shows the switch as on, and any other value shows it as off. Taps are
         // routed through the adapter's child click listener.
         ivSwitch.setSelected(item.isOpen() == 1);

@@ -29,7 +29,7 @@ public class ReportAdapter extends CommonAdapter<ReportInfo> {
         ReportInfo info = getItem(position);
         setText(holder, R.id.tv_name, info.getAccusationName());
 
-        ImageView ivSelect = (ImageView) holder.findViewById(R.id.iv_select);
+        ImageView ivSelect = holder.findViewById(R.id.iv_select);
         ivSelect.setSelected(info.isSelected());
 
         // Taps are taken on the v_select area, while the selected state is shown on iv_select.
