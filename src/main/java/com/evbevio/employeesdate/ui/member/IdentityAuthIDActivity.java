@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.AuthInfo;
@@ -56,7 +57,7 @@ public class IdentityAuthIDActivity extends BaseActivity<IdentityAuthIDDelegate>
     // Only an OK result with request code 188 starts an upload; cancelled picks are ignored.
     if (resultCode == RESULT_OK) {
       //图片选择请求码
-      if (188 == requestCode) {
+      if (PictureConfig.CHOOSE_REQUEST == requestCode) {
         List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
         LocalMedia media = selectList.get(0);
         String path;

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.library.flowlayout.FlowLayoutManager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.R;
@@ -323,7 +324,7 @@ public class MyInformationDelegate extends NoTitleBarDelegate {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageSpanCount(4)
                 .setSelectorUIStyle(new PictureSelectorStyle())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .setCameraImageFormat(".png")

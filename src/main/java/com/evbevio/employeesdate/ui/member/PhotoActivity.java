@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.AlbumInfo;
@@ -62,7 +63,7 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
             // Request code 188 is the multi-select path: all chosen images are uploaded, then
             // added to the album. Code 201 is single-select: the one image is uploaded and saved
             // as the avatar. Results other than RESULT_OK are ignored.
-            if (188 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
                 List<LocalMedia> selectMultipleList = PictureSelector.obtainSelectorList(data);
                 // Throws if the selection is empty. Only the first item sets imgPath, but the
                 // upload still takes every item.

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.AlbumInfo;
@@ -106,7 +108,7 @@ public class PhotoDelegate extends CommonTitleBarDelegate {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageSpanCount(4)
                 .setSelectorUIStyle(new PictureSelectorStyle())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .setCameraImageFormat(".png")
@@ -123,7 +125,7 @@ public class PhotoDelegate extends CommonTitleBarDelegate {
                 .isPreviewZoomEffect(true)
                 .isPreviewImage(true)
                 .isMaxSelectEnabledMask(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.ReportInfo;
@@ -67,7 +68,7 @@ public class ReportActivity extends BaseActivity<ReportDelegate> {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((resultCode == RESULT_OK) && (188 == requestCode)) {
+        if ((resultCode == RESULT_OK) && (PictureConfig.CHOOSE_REQUEST == requestCode)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             multipleUpload(selectList);

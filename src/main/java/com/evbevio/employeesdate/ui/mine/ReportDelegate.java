@@ -14,7 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.evbevio.employeesdate.AppDroid;
 import com.evbevio.employeesdate.R;
@@ -114,7 +116,7 @@ public class ReportDelegate extends CommonTitleBarDelegate {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageSpanCount(4)
                 .setSelectorUIStyle(new PictureSelectorStyle())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .setCameraImageFormat(".png")
@@ -132,7 +134,7 @@ public class ReportDelegate extends CommonTitleBarDelegate {
                 .isPreviewZoomEffect(true)//预览效果
                 .isPreviewImage(true)
                 .isMaxSelectEnabledMask(true)//最大选择数量时是否显示遮罩效果
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void setPhotos(List<String> photos) {
