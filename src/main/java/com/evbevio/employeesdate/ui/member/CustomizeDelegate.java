@@ -95,10 +95,10 @@ public class CustomizeDelegate extends CommonTitleBarDelegate {
         // Matches value against each item's toString(), the same text ArrayAdapter shows. The
         // first match wins. With no match the selection is left unchanged, and value must not be
         // null.
-        SpinnerAdapter apsAdapter = spinnerIndustry.getAdapter(); //得到SpinnerAdapter对象
-        int k = apsAdapter.getCount();
-        for (int i = 0; i < k; i++) {
-            if (value.equals(apsAdapter.getItem(i).toString())) {
+        SpinnerAdapter spinnerAdapter = spinnerIndustry.getAdapter(); //得到SpinnerAdapter对象
+        int count = spinnerAdapter.getCount();
+        for (int i = 0; i < count; i++) {
+            if (value.equals(spinnerAdapter.getItem(i).toString())) {
                 spinnerIndustry.setSelection(i, true);// 默认选中项
                 break;
             }

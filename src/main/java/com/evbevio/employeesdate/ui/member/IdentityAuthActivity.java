@@ -33,12 +33,11 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthDelegate> {
     }
 
     /**
-     * The flag is stored under the key "isFromRegister", not "isOpenAuth"; readers must use that
-     * key.
+     * The flag is stored under the key "isFromRegister"; readers must use that key.
      */
-    public static void start(Context context, boolean isOpenAuth) {
+    public static void start(Context context, boolean isFromRegister) {
         Intent intent = new Intent(context, IdentityAuthActivity.class);
-        intent.putExtra("isFromRegister", isOpenAuth);
+        intent.putExtra("isFromRegister", isFromRegister);
         context.startActivity(intent);
     }
 

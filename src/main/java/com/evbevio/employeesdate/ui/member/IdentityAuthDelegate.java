@@ -131,17 +131,17 @@ public class IdentityAuthDelegate extends CommonTitleBarDelegate {
         picker.setCanceledOnTouchOutside(true);
         picker.setUseWeight(true);
         picker.setTopPadding(ConvertUtils.toPx(getActivity(), 10));
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so +1 gives 1–12; for example, March is 2 + 1 = 3.
-        int month = instance.get(Calendar.MONTH) + 1;
-        int day = instance.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The selectable range runs from 1970-01-01 to today, with today preselected.
         picker.setRangeEnd(year, month, day);
         picker.setRangeStart(1970, 1, 1);
         picker.setSelectedItem(year, month, day);
         picker.setResetWhileWheel(false);
-        picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year1, month1, day1) -> etBirthday.setText(year1 + "-" + month1 + "-" + day1));
+        picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (pickedYear, pickedMonth, pickedDay) -> etBirthday.setText(pickedYear + "-" + pickedMonth + "-" + pickedDay));
         // The title tracks the wheels live, before the pick is confirmed.
         picker.setOnWheelListener(new DatePicker.OnWheelListener() {
           @Override

@@ -45,9 +45,9 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailDelegate> {
         userLogic.memberDetail(uid);
     }
 
-    public void attentionEdit(int toAttentionState, int attentionState, String toAttentionUserId) {
+    public void attentionEdit(int ifFriend, int attentionState, String toAttentionUserId) {
         viewDelegate.showProgress();
-        userLogic.attentionEdit(toAttentionState, attentionState, toAttentionUserId);
+        userLogic.attentionEdit(ifFriend, attentionState, toAttentionUserId);
     }
 
     @Override

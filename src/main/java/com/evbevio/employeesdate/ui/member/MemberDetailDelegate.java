@@ -208,8 +208,7 @@ public class MemberDetailDelegate extends NoTitleBarDelegate {
                 // Chat user names are "yq" plus the uid, e.g. uid 42 gives "yq42". Comparing it
                 // with the logged-in user stops a chat with oneself.
                 String userName = "yq"+memberDetail.getUid();
-                EMClient instance = EMClient.getInstance();
-                String currentUser = instance.getCurrentUser();
+                String currentUser = EMClient.getInstance().getCurrentUser();
                 if(userName.equals(currentUser)){
                     Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                 }else{

@@ -97,7 +97,7 @@ public class MyInformationActivity extends BaseActivity<MyInformationDelegate> {
             // one.
             LocalMedia media = result.get(0);
             imgPath = media.isCut() ? media.getCutPath() : media.getRealPath();
-            putFilePath("file://" + imgPath);
+            getFileName("file://" + imgPath);
             LogUtils.d("imgPath = " + imgPath);
             upload(imgPath);
         }
@@ -107,7 +107,7 @@ public class MyInformationActivity extends BaseActivity<MyInformationDelegate> {
      * Returns the file name of a URI's path, or "" for null or empty input. The logged length is 0
      * for a missing file.
      */
-    public String putFilePath(String strPath) {
+    public String getFileName(String strPath) {
         String filePath = null;
         if (TextUtils.isEmpty(strPath)) {
             LogUtils.e("file", "file path is empty!");
@@ -183,16 +183,16 @@ public class MyInformationActivity extends BaseActivity<MyInformationDelegate> {
                 break;
             case R.id.user_checkSubmit:
                 viewDelegate.hideProgress();
-                CheckInfo checkInfo2 = (CheckInfo) result;
+                CheckInfo submitCheckInfo = (CheckInfo) result;
                 // State 0 shows the dialog, 2 opens VerifyActivity and 1 opens
                 // IdentityAuthActivity, and both of those close this screen. Any other value only
                 // hides the progress.
-                if (checkInfo2.getCheckState() == 0) {
-                    CheckTipsDialog.show(this, checkInfo2);
-                } else if (checkInfo2.getCheckState() == 2) {
+                if (submitCheckInfo.getCheckState() == 0) {
+                    CheckTipsDialog.show(this, submitCheckInfo);
+                } else if (submitCheckInfo.getCheckState() == 2) {
                     VerifyActivity.start(this);
                     finish();
-                } else if (checkInfo2.getCheckState() == 1) {
+                } else if (submitCheckInfo.getCheckState() == 1) {
                     IdentityAuthActivity.start(this, isFromRegister);
                     finish();
                 }

@@ -70,13 +70,13 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
                 LocalMedia selectedMedia = selectMultipleList.get(0);
                 // An edited (cut) image is preferred over the original file.
                 imgPath = selectedMedia.isCut() ? selectedMedia.getCutPath() : selectedMedia.getRealPath();
-                putFilePath("file://" + imgPath);
+                getFileName("file://" + imgPath);
                 LogUtils.d("imgPath = " + imgPath);
                 multipleUpload(selectMultipleList);
             } else if (201 == requestCode) {
                 LocalMedia selectedMedia = PictureSelector.obtainSelectorList(data).get(0);
                 imgPath = selectedMedia.isCut() ? selectedMedia.getCutPath() : selectedMedia.getRealPath();
-                putFilePath("file://" + imgPath);
+                getFileName("file://" + imgPath);
                 LogUtils.d("imgPath = " + imgPath);
                 upload(imgPath);
             }
@@ -113,17 +113,16 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void onSuccess(int logicId, Object obj, String message) {
-        super.onSuccess(logicId, obj, message);
+    protected void onSuccess(int logicId, Object result, String message) {
+        super.onSuccess(logicId, result, message);
         switch (logicId) {
             case R.id.common_upload:
                 // The uploaded location becomes the body {"avatar": location} sent to
                 // editBaseInfo.
-                UploadRes uploadRes = (UploadRes) obj;
-                String result = uploadRes.getLocation();
+                UploadRes uploadRes = (UploadRes) result;
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("avatar", result);
+                    jsonObject.put("avatar", uploadRes.getLocation());
                     editBaseInfo(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -132,7 +131,7 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
             case R.id.common_multipleUpload:
                 // Locations keep the order of the upload results. After batchAddAlbum succeeds,
                 // the album is reloaded.
-                List<UploadRes> uploadResList = (List<UploadRes>) obj;
+                List<UploadRes> uploadResList = (List<UploadRes>) result;
                 ArrayList<String> photos = new ArrayList<>();
                 for (UploadRes res : uploadResList) {
                     photos.add(res.getLocation());
@@ -141,7 +140,7 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
                 break;
             case R.id.user_albumInfo:
                 viewDelegate.hideProgress();
-                AlbumInfo albumInfo = (AlbumInfo) obj;
+                AlbumInfo albumInfo = (AlbumInfo) result;
                 viewDelegate.setAlbumInfo(albumInfo);
                 break;
             case R.id.user_batchAddAlbum:
@@ -149,15 +148,15 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
                 break;
             case R.id.common_infoRule:
                 viewDelegate.hideProgress();
-                InfoRule infoRule = (InfoRule) obj;
+                InfoRule infoRule = (InfoRule) result;
                 viewDelegate.tvCheckMsg.setText(infoRule.getAlbumText());
                 break;
         }
     }
 
     @Override
-    protected void onFailure(int logicId, Object obj, String msgCode, String message) {
-        super.onFailure(logicId, obj, msgCode, message);
+    protected void onFailure(int logicId, Object result, String msgCode, String message) {
+        super.onFailure(logicId, result, msgCode, message);
         switch (logicId) {
             // These failures hide the progress and show the server message. Failures with other
             // ids go only to the base handler.
@@ -174,17 +173,15 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
     /**
      * 返回文件路径对应的文件名
      */
-    public String putFilePath(String fileName) {
-        String fileNameJson;
-        if (TextUtils.isEmpty(fileName)) {
+    public String getFileName(String fileUri) {
+        if (TextUtils.isEmpty(fileUri)) {
             LogUtils.e("file", "file path is empty!");
             return "";
         }
-        String path = Uri.parse(fileName).getPath();
+        String path = Uri.parse(fileUri).getPath();
         File file = new File(path);
         LogUtils.d("pic length", file.length() + "");
-        fileNameJson = file.getName();
-        return fileNameJson;
+        return file.getName();
     }
 
     /**

@@ -55,14 +55,14 @@ public class TaSaidActivity extends BaseActivity<TaSaidDelegate> {
             // The template content replaces whatever the user has typed.
             case R.id.common_template:
                 viewDelegate.hideProgress();
-                TemplateInfo rets = (TemplateInfo) result;
-                viewDelegate.etSaid.setText(rets.getContent());
+                TemplateInfo templateInfo = (TemplateInfo) result;
+                viewDelegate.etSaid.setText(templateInfo.getContent());
                 break;
             // After a save, the returned text is shown and then the screen closes at once.
             case R.id.user_tashuoEdit:
                 viewDelegate.hideProgress();
-                TashuoRes ret = (TashuoRes) result;
-                viewDelegate.setData(ret);
+                TashuoRes editRes = (TashuoRes) result;
+                viewDelegate.setData(editRes);
                 finish();
                 break;
             case R.id.user_tashuoView:

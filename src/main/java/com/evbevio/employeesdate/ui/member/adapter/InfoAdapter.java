@@ -71,11 +71,11 @@ public class InfoAdapter extends CommonAdapter<PropertiesInfo> {
 
             // The separator defaults to one space and the unit to empty. Both are overridden only
             // when child info exists.
-            String sp = " ";
+            String split = " ";
             String unit = "";
             if (info != null && info.getChildsInfo() != null) {
                 if (!TextUtils.isEmpty(info.getSplit())) {
-                    sp = info.getSplit();
+                    split = info.getSplit();
                 }
                 if (!TextUtils.isEmpty(info.getUnit())) {
                     unit = info.getUnit();
@@ -87,7 +87,7 @@ public class InfoAdapter extends CommonAdapter<PropertiesInfo> {
                 if (info.getChildsInfo() != null && !info.getChildsInfo().isEmpty()) {
                     // Only the first child is used. For example, text "170", no split, child "65"
                     // and unit "kg" give "170 65kg".
-                    text = info.getText() + sp + info.getChildsInfo().get(0).getText() + unit;
+                    text = info.getText() + split + info.getChildsInfo().get(0).getText() + unit;
                 } else {
                     text = info.getText();
                 }

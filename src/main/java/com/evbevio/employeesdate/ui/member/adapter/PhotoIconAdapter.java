@@ -24,10 +24,10 @@ public class PhotoIconAdapter extends CommonAdapter<PictureInfo> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         PictureInfo item = getItem(position);
         ImageUtils.displayRoundedCorners(mContext, item.getPhotoUrl(), APKUtils.dip2px(mContext, 12), holder.findViewById(R.id.iv_photo_item), R.drawable.avatar_default, R.drawable.avatar_default);
-        CardView windowTagLayout = holder.findViewById(R.id.cv_photo_item);
+        CardView cvPhotoItem = holder.findViewById(R.id.cv_photo_item);
         // A selected item gets a white card background. Others get a transparent one, so only the
         // selection is visible.
-        windowTagLayout.setCardBackgroundColor(mContext.getResources().getColor(item.isSelected() ? R.color.white : R.color.transparent));
+        cvPhotoItem.setCardBackgroundColor(mContext.getResources().getColor(item.isSelected() ? R.color.white : R.color.transparent));
     }
 
 }

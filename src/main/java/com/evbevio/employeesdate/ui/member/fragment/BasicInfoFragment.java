@@ -106,12 +106,12 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoDelegate>  {
   }
 
   @Override
-  protected void onSuccess(int requestCode, Object object, String message) {
-    super.onSuccess(requestCode, object, message);
+  protected void onSuccess(int requestCode, Object result, String message) {
+    super.onSuccess(requestCode, result, message);
     switch (requestCode) {
       case R.id.user_base_info:
         viewDelegate.hideProgress();
-        UserInfo userInfo = (UserInfo) object;
+        UserInfo userInfo = (UserInfo) result;
         // Stored globally before the null check, so a null result also replaces the stored user.
         AppDroid.Companion.get().setUserInfo(userInfo);
         if(userInfo != null && userInfo.getProperityInfoList() != null){
@@ -130,12 +130,12 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoDelegate>  {
         break;
       case R.id.user_properityListNoAuth:
         viewDelegate.hideProgress();
-        List<PropertiesInfo> properties = (List<PropertiesInfo>) object;
+        List<PropertiesInfo> properties = (List<PropertiesInfo>) result;
         viewDelegate.setData(properties);
         break;
       case R.id.user_soulmateInfo:
         viewDelegate.hideProgress();
-        SoulmateInfoRes soulmateInfoRes = (SoulmateInfoRes) object;
+        SoulmateInfoRes soulmateInfoRes = (SoulmateInfoRes) result;
         if(soulmateInfoRes != null && soulmateInfoRes.getProperityInfoList() != null){
           viewDelegate.setProperityInfoList(soulmateInfoRes.getProperityInfoList());
         }
@@ -144,8 +144,8 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoDelegate>  {
   }
 
   @Override
-  protected void onFailure(int requestCode, Object object, String message, String errmsg) {
-    super.onFailure(requestCode, object, message, errmsg);
+  protected void onFailure(int requestCode, Object result, String errorCode, String errmsg) {
+    super.onFailure(requestCode, result, errorCode, errmsg);
     // Every request this fragment sends ends here on failure, so progress is always cleared and
     // the server's message is shown.
     switch (requestCode) {
