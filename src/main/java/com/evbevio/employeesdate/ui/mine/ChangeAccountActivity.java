@@ -82,8 +82,8 @@ public class ChangeAccountActivity extends BaseActivity<ChangeAccountDelegate> {
   }
 
   @Override
-  protected void onSuccess(int taskId, Object obj, String msg) {
-    super.onSuccess(taskId, obj, msg);
+  protected void onSuccess(int taskId, Object result, String msg) {
+    super.onSuccess(taskId, result, msg);
     switch (taskId) {
       case R.id.user_resetAccount:
         viewDelegate.hideProgress();
@@ -103,8 +103,8 @@ public class ChangeAccountActivity extends BaseActivity<ChangeAccountDelegate> {
   }
 
   @Override
-  protected void onFailure(int taskId, Object obj, String errorCode, String errorMsg) {
-    super.onFailure(taskId, obj, errorCode, errorMsg);
+  protected void onFailure(int taskId, Object result, String errorCode, String errorMsg) {
+    super.onFailure(taskId, result, errorCode, errorMsg);
     // Only reset and SMS failures are reported here. Other task ids are left to the base class.
     switch (taskId) {
       case R.id.user_resetAccount:

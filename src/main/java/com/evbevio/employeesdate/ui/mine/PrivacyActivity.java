@@ -62,9 +62,9 @@ public class PrivacyActivity extends BaseActivity<PrivacyDelegate> {
             case R.id.user_switchList:
                 viewDelegate.hideLoadView();
                 List<PrivacyInfo> dataSource = (List<PrivacyInfo>) response;
-                boolean handled = dataSource != null && dataSource.size() > 0;
+                boolean hasData = dataSource != null && dataSource.size() > 0;
 
-                if (handled) {
+                if (hasData) {
                     viewDelegate.privacyAdapter.setDataSource(dataSource);
                     viewDelegate.privacyAdapter.notifyDataSetChanged();
                 } else {

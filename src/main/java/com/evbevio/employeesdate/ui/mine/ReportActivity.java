@@ -110,9 +110,9 @@ public class ReportActivity extends BaseActivity<ReportDelegate> {
             case R.id.user_accusationType:
                 viewDelegate.hideLoadView();
                 List<ReportInfo> dataSource = (List<ReportInfo>) response;
-                boolean handled = dataSource != null && dataSource.size() > 0;
+                boolean hasData = dataSource != null && dataSource.size() > 0;
 
-                if (handled) {
+                if (hasData) {
                     ReportInfo reportInfo = dataSource.get(0);
                     reportInfo.setSelected(true);
 

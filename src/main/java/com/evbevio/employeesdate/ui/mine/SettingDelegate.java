@@ -224,10 +224,10 @@ public class SettingDelegate extends CommonTitleBarDelegate {
         upgradeDialog.show(((SettingActivity) getActivity()).getSupportFragmentManager(), "upgradeDialog");
         // When permission is granted, the download starts and the progress dialog opens. When it
         // is denied, only a toast is shown and nothing downloads.
-        upgradeDialog.setOnUpgradeListener(version1 -> {
+        upgradeDialog.setOnUpgradeListener(appVersion -> {
             ((SettingActivity) getActivity()).requestStoragePermission(list -> {
                 ((SettingActivity) getActivity()).dismissPermissionDialog();
-                String androidUrl = version1.getAndroid();
+                String androidUrl = appVersion.getAndroid();
                 ((SettingActivity) getActivity()).downloadApp(androidUrl);
                 showProgressDialog();
             }, list -> {

@@ -37,10 +37,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public View instantiateItem(ViewGroup container, final int position) {
-        View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.item_image, null);
-        PhotoView photoView = inflate.findViewById(R.id.iv_img);
+        View pageView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_image, null);
+        PhotoView photoView = pageView.findViewById(R.id.iv_img);
         // Show mode: the page layout's delete button is hidden.
-        inflate.findViewById(R.id.rl_del).setVisibility(View.GONE);
+        pageView.findViewById(R.id.rl_del).setVisibility(View.GONE);
         ImageUtils.display(container.getContext(), mList.get(position), photoView, R.drawable.avatar_default, R.drawable.avatar_default);
 
         photoView.setOnClickListener(new View.OnClickListener() {
@@ -51,8 +51,8 @@ public class ImagePagerAdapter extends PagerAdapter {
                 }
             }
         });
-        container.addView(inflate);
-        return inflate;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override

@@ -19,9 +19,9 @@ public class NoticeAdapter extends CommonAdapter<NoticeInfo> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NoticeInfo photo = getItem(position);
-        setText(holder, R.id.tv_time, photo.getCreateTime());
-        setText(holder, R.id.tv_title, photo.getTitle());
-        setText(holder, R.id.tv_content, photo.getContent());
+        NoticeInfo notice = getItem(position);
+        setText(holder, R.id.tv_time, notice.getCreateTime());
+        setText(holder, R.id.tv_title, notice.getTitle());
+        setText(holder, R.id.tv_content, notice.getContent());
     }
 }

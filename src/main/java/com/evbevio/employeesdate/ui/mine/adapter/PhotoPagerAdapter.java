@@ -43,10 +43,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup container, final int position) {
         // Inflated without a parent because the adapter must add the page to the container itself,
         // below.
-        View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.item_image, null);
-        PhotoView photoView = inflate.findViewById(R.id.iv_img);
-        ImageView ivDel = inflate.findViewById(R.id.iv_del);
-        RelativeLayout rl_del = inflate.findViewById(R.id.rl_del);
+        View pageView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_image, null);
+        PhotoView photoView = pageView.findViewById(R.id.iv_img);
+        ImageView ivDel = pageView.findViewById(R.id.iv_del);
+        RelativeLayout rl_del = pageView.findViewById(R.id.rl_del);
         Photo photo = mList.get(position);
         ImageUtils.display(container.getContext(), photo.getPhotoUrl(), photoView, R.drawable.avatar_default, R.drawable.avatar_default);
 
@@ -68,8 +68,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        container.addView(inflate);
-        return inflate;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override
