@@ -33,12 +33,11 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthDelegate> {
     }
 
     /**
-     * The flag is stored under the key "isFromRegister", not "isOpenAuth"; readers must use that
-     * key.
+     * The flag is stored under the key "isFromRegister"; readers must use that key.
      */
-    public static void start(Context context, boolean isOpenAuth) {
+    public static void start(Context context, boolean isFromRegister) {
         Intent intent = new Intent(context, IdentityAuthActivity.class);
-        intent.putExtra("isFromRegister", isOpenAuth);
+        intent.putExtra("isFromRegister", isFromRegister);
         context.startActivity(intent);
     }
 
@@ -51,9 +50,9 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        this.userLogic = (UserLogic) this.findLogic(new UserLogic(this));
-        this.commonLogic = (CommonLogic) this.findLogic(new CommonLogic(this));
-        this.weBankLogic = (WeBankLogic) this.findLogic(new WeBankLogic(this));
+        this.userLogic = this.findLogic(new UserLogic(this));
+        this.commonLogic = this.findLogic(new CommonLogic(this));
+        this.weBankLogic = this.findLogic(new WeBankLogic(this));
 
         authentication();
         // With swipe-back off and onBackPressed empty, the left title button is the way out, and

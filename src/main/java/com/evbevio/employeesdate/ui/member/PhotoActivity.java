@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.AlbumInfo;
@@ -51,8 +52,8 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        userLogic = findLogic(new UserLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
         albumInfo();
     }
 
@@ -62,20 +63,20 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
             // Request code 188 is the multi-select path: all chosen images are uploaded, then
             // added to the album. Code 201 is single-select: the one image is uploaded and saved
             // as the avatar. Results other than RESULT_OK are ignored.
-            if (188 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
                 List<LocalMedia> selectMultipleList = PictureSelector.obtainSelectorList(data);
                 // Throws if the selection is empty. Only the first item sets imgPath, but the
                 // upload still takes every item.
                 LocalMedia selectedMedia = selectMultipleList.get(0);
                 // An edited (cut) image is preferred over the original file.
                 imgPath = selectedMedia.isCut() ? selectedMedia.getCutPath() : selectedMedia.getRealPath();
-                putFilePath("file://" + imgPath);
+                getFileName("file://" + imgPath);
                 LogUtils.d("imgPath = " + imgPath);
                 multipleUpload(selectMultipleList);
             } else if (201 == requestCode) {
                 LocalMedia selectedMedia = PictureSelector.obtainSelectorList(data).get(0);
                 imgPath = selectedMedia.isCut() ? selectedMedia.getCutPath() : selectedMedia.getRealPath();
-                putFilePath("file://" + imgPath);
+                getFileName("file://" + imgPath);
                 LogUtils.d("imgPath = " + imgPath);
                 upload(imgPath);
             }
@@ -112,17 +113,16 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void onSuccess(int logicId, Object obj, String message) {
-        super.onSuccess(logicId, obj, message);
+    protected void onSuccess(int logicId, Object result, String message) {
+        super.onSuccess(logicId, result, message);
         switch (logicId) {
             case R.id.common_upload:
                 // The uploaded location becomes the body {"avatar": location} sent to
                 // editBaseInfo.
-                UploadRes uploadRes = (UploadRes) obj;
-                String result = uploadRes.getLocation();
+                UploadRes uploadRes = (UploadRes) result;
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("avatar", result);
+                    jsonObject.put("avatar", uploadRes.getLocation());
                     editBaseInfo(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -131,7 +131,7 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
             case R.id.common_multipleUpload:
                 // Locations keep the order of the upload results. After batchAddAlbum succeeds,
                 // the album is reloaded.
-                List<UploadRes> uploadResList = (List<UploadRes>) obj;
+                List<UploadRes> uploadResList = (List<UploadRes>) result;
                 ArrayList<String> photos = new ArrayList<>();
                 for (UploadRes res : uploadResList) {
                     photos.add(res.getLocation());
@@ -140,7 +140,7 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
                 break;
             case R.id.user_albumInfo:
                 viewDelegate.hideProgress();
-                AlbumInfo albumInfo = (AlbumInfo) obj;
+                AlbumInfo albumInfo = (AlbumInfo) result;
                 viewDelegate.setAlbumInfo(albumInfo);
                 break;
             case R.id.user_batchAddAlbum:
@@ -148,15 +148,15 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
                 break;
             case R.id.common_infoRule:
                 viewDelegate.hideProgress();
-                InfoRule infoRule = (InfoRule) obj;
+                InfoRule infoRule = (InfoRule) result;
                 viewDelegate.tvCheckMsg.setText(infoRule.getAlbumText());
                 break;
         }
     }
 
     @Override
-    protected void onFailure(int logicId, Object obj, String msgCode, String message) {
-        super.onFailure(logicId, obj, msgCode, message);
+    protected void onFailure(int logicId, Object result, String msgCode, String message) {
+        super.onFailure(logicId, result, msgCode, message);
         switch (logicId) {
             // These failures hide the progress and show the server message. Failures with other
             // ids go only to the base handler.
@@ -173,17 +173,15 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
     /**
      * 返回文件路径对应的文件名
      */
-    public String putFilePath(String fileName) {
-        String fileNameJson;
-        if (TextUtils.isEmpty(fileName)) {
+    public String getFileName(String fileUri) {
+        if (TextUtils.isEmpty(fileUri)) {
             LogUtils.e("file", "file path is empty!");
             return "";
         }
-        String path = Uri.parse(fileName).getPath();
+        String path = Uri.parse(fileUri).getPath();
         File file = new File(path);
         LogUtils.d("pic length", file.length() + "");
-        fileNameJson = file.getName();
-        return fileNameJson;
+        return file.getName();
     }
 
     /**
