@@ -386,7 +386,7 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
         int progress = (int) (((float) current * 100) / total);
         runOnUiThread(() -> {
           if (viewDelegate != null) {
-            ((HomeDelegate) viewDelegate).setProgress(progress);
+            viewDelegate.setProgress(progress);
           }
         });
       }
@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
         break;
       case R.id.user_joinGroup:
         viewDelegate.hideProgress();
-        boolean ok = "true".equals((String) dataSet);
+        boolean ok = "true".equals(dataSet);
         if (ok && !TextUtils.isEmpty(groupId)) {
           GroupChatActivity.start(HomeActivity.this, groupId, 2);
         }

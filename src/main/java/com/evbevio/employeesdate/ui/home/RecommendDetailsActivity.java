@@ -34,7 +34,7 @@ public class RecommendDetailsActivity extends BaseActivity<RecommendDetailsDeleg
     protected void onCreate() {
         super.onCreate();
         recommendId = getIntent().getStringExtra("recommendId");
-        findLogic = (FindLogic) findLogic(new FindLogic(this));
+        findLogic = findLogic(new FindLogic(this));
         request();
     }
 

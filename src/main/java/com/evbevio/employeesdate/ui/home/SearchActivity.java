@@ -38,8 +38,8 @@ public class SearchActivity extends BaseActivity<SearchDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        findLogic = (FindLogic) findLogic(new FindLogic(this));
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        findLogic = findLogic(new FindLogic(this));
+        userLogic = findLogic(new UserLogic(this));
     }
 
     public void searchData(FindFilterRequest findFilterRequest) {
@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity<SearchDelegate> {
             viewDelegate.hideProgress();
             // This unchecked cast relies on find_friendV2 always returning a list of UserInfo.
             List<UserInfo> userList = (List<UserInfo>) result;
-            ((SearchDelegate) viewDelegate).setResult(userList);
+            viewDelegate.setResult(userList);
         } else if (requestId == R.id.filter_options_value) {
             viewDelegate.hideProgress();
             filterOptionsInfo = (FilterOptionsInfo) result;

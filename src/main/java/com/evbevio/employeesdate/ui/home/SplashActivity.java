@@ -41,9 +41,9 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
+        userLogic = findLogic(new UserLogic(this));
 
         requestData();
 
@@ -87,8 +87,8 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
      *
      */
     public void requestData() {
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
 
         commonLogic.launchPage();
     }

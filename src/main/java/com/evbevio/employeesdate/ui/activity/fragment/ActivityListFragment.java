@@ -31,7 +31,7 @@ public class ActivityListFragment extends BaseFragment<ActivityListDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        userLogic = findLogic(new UserLogic(this));
         viewDelegate.rv.addOnItemTouchListener(new SimpleRecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -31,7 +31,7 @@ public class GroupListFragment extends BaseFragment<GroupListDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        userLogic = findLogic(new UserLogic(this));
         viewDelegate.rv.addOnItemTouchListener(new SimpleRecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {

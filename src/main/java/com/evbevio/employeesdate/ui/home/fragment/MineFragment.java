@@ -26,7 +26,7 @@ public class MineFragment extends BaseFragment<MineDelegate> {
     protected void onCreate() {
         super.onCreate();
         // Registers the logic so its request results arrive in onSuccess and onFailure below.
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        userLogic = findLogic(new UserLogic(this));
 
         // Shows the cached profile at once. onShow then refreshes it from the server.
         UserInfo userInfo = AppDroid.Companion.get().getUserInfo();
