@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.activity.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
@@ -41,7 +40,7 @@ public class ActivityAdapter extends CommonAdapter<Activity> {
         setText(holder, R.id.tv_address, entity.getActivityLocation());
         // The 5 dp corner radius is converted to pixels. avatar_default is passed for both
         // fallback drawables.
-        ImageUtils.displayRoundedCorners(mContext, entity.getActivityThumbnail(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_activity), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, entity.getActivityThumbnail(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_activity), R.drawable.avatar_default, R.drawable.avatar_default);
 
     }
 }

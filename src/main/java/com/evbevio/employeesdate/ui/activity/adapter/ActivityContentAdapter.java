@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.activity.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.Activity;
@@ -29,7 +28,7 @@ public class ActivityContentAdapter extends MultiTypeAdapter<Activity.Content> {
         // Image items treat the content as an image address. Every other type is shown as text in
         // tv_detail, so a new type needs its own branch.
         if (getItemViewType(position) == ActivityDetailDelegate.ITEM_TYPE_IMG) {
-            ImageUtils.display(mContext, entity.getContent(), (ImageView) holder.findViewById(R.id.iv_detail));
+            ImageUtils.display(mContext, entity.getContent(), holder.findViewById(R.id.iv_detail));
         } else
             setText(holder, R.id.tv_detail, entity.getContent());
     }

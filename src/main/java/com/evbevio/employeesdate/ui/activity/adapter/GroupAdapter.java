@@ -2,7 +2,6 @@ package com.evbevio.employeesdate.ui.activity.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
@@ -40,6 +39,6 @@ public class GroupAdapter extends CommonAdapter<GroupsRes> {
         // A null or empty location shows as blank text.
         setText(holder, R.id.tv_address, TextUtils.isEmpty(groupInfo.getGroupLocation()) ? "" : groupInfo.getGroupLocation());
         // Uses the same 5 dp rounded corners and default drawables as the activity rows.
-        ImageUtils.displayRoundedCorners(mContext, groupInfo.getGroupIcon(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_group), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, groupInfo.getGroupIcon(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_group), R.drawable.avatar_default, R.drawable.avatar_default);
     }
 }

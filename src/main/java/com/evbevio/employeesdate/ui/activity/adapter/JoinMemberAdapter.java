@@ -3,7 +3,6 @@ package com.evbevio.employeesdate.ui.activity.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
@@ -34,7 +33,7 @@ public class JoinMemberAdapter extends CommonAdapter<JoinUserInfo> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         JoinUserInfo entity = getItem(position);
         // The avatar uses a 5 dp corner radius, with avatar_default when no image loads.
-        ImageUtils.displayRoundedCorners(mContext, entity.getAvatar(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, entity.getAvatar(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
         setText(holder, R.id.tv_name, entity.getNickname());
         // Badges show only when the flag is exactly 1. Any other value hides them with GONE so
         // they take no space.

@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.activity.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
@@ -28,6 +27,6 @@ public class JoinUserAdapter extends CommonAdapter<JoinUserInfo> {
         JoinUserInfo entity = getItem(position);
         // The avatar uses a 5 dp corner radius, and avatar_default is passed for both fallback
         // drawables.
-        ImageUtils.displayRoundedCorners(mContext, entity.getAvatar(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_avatar), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, entity.getAvatar(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_avatar), R.drawable.avatar_default, R.drawable.avatar_default);
     }
 }

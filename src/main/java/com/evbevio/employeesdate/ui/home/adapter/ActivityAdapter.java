@@ -50,7 +50,7 @@ public class ActivityAdapter extends MultiTypeAdapter<Activity> {
       holder.findViewById(R.id.tv_status).setSelected(item.getOnlineState() == 1 ? true : false);
       setText(holder, R.id.tv_time, item.getOnTime() + " 至 " + item.getOffTime());
       setText(holder, R.id.tv_address, item.getActivityLocation());
-      ImageUtils.displayRoundedCorners(mContext, item.getActivityThumbnail(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_activity), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
+      ImageUtils.displayRoundedCorners(mContext, item.getActivityThumbnail(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_activity), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
     }else {
     // The banner is set up only after setBanners, which rebinds the whole list.
     if(banners != null){

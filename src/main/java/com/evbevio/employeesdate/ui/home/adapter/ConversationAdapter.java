@@ -2,7 +2,6 @@ package com.evbevio.employeesdate.ui.home.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.base.util.ImageUtils;
@@ -36,7 +35,7 @@ public class ConversationAdapter extends CommonAdapter<EMConversation> {
         EMConversation conversation = getItem(position);
         EaseUser user = getUser(conversation.conversationId());
         setText(holder, R.id.tv_name, displayName(user, conversation.conversationId()));
-        ImageUtils.displayRoundedCorners(mContext, user != null ? user.getAvatar() : null, APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, user != null ? user.getAvatar() : null, APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
         EMMessage lastMessage = conversation.getLastMessage();
         setText(holder, R.id.tv_content, lastMessage != null ? EaseCommonUtils.getMessageDigest(lastMessage, mContext) : "");
         setText(holder, R.id.tv_time, lastMessage != null ? formatTime(lastMessage.getMsgTime()) : "");

@@ -72,15 +72,15 @@ public class DiscoverPagerAdapter extends RecyclerView.Adapter<DiscoverPagerAdap
         TextView tvAddress;
         ViewHolder(View itemView) {
             super(itemView);
-            userImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivAuthentication = (ImageView) itemView.findViewById(R.id.iv_authentication);
-            ivCompanyRecommend = (ImageView) itemView.findViewById(R.id.iv_company_recommend);
-            tvAge = (TextView) itemView.findViewById(R.id.tv_age);
-            tvHeight = (TextView) itemView.findViewById(R.id.tv_height);
-            tvEducation = (TextView) itemView.findViewById(R.id.tv_education);
-            tvProfession = (TextView) itemView.findViewById(R.id.tv_profession);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
+            userImg = itemView.findViewById(R.id.iv_img);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivAuthentication = itemView.findViewById(R.id.iv_authentication);
+            ivCompanyRecommend = itemView.findViewById(R.id.iv_company_recommend);
+            tvAge = itemView.findViewById(R.id.tv_age);
+            tvHeight = itemView.findViewById(R.id.tv_height);
+            tvEducation = itemView.findViewById(R.id.tv_education);
+            tvProfession = itemView.findViewById(R.id.tv_profession);
+            tvAddress = itemView.findViewById(R.id.tv_address);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.evbevio.employeesdate.ui.home.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.Recommend;
@@ -23,6 +22,6 @@ public class RecommendAdapter extends CommonAdapter<Recommend> {
         setText(holder, R.id.tv_recommend, activity.getCommendTitle());
         // The 5 dp corner radius is converted to pixels for the device. The same default image is
         // passed for both fallback arguments.
-        ImageUtils.displayRoundedCorners(mContext, activity.getCoverImage(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_recommend), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
+        ImageUtils.displayRoundedCorners(mContext, activity.getCoverImage(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_recommend), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
     }
 }

@@ -3,7 +3,6 @@ package com.evbevio.employeesdate.ui.home.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
@@ -25,7 +24,7 @@ public class SearchAdapter extends CommonAdapter<UserInfo> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         UserInfo userInfo = getItem(position);
-        ImageUtils.displayRoundedCorners(mContext, userInfo.getAvatar(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
+        ImageUtils.displayRoundedCorners(mContext, userInfo.getAvatar(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_head), R.drawable.avatar_default, R.drawable.avatar_default);
         setText(holder, R.id.tv_name, userInfo.getNickname());
         setVisibility(holder, R.id.iv_authentication, userInfo.getIdentityAuth() == 1 ? View.VISIBLE : View.GONE);
         setVisibility(holder, R.id.iv_company_recommend, userInfo.getCompanyCommend() == 1 ? View.VISIBLE : View.GONE);
