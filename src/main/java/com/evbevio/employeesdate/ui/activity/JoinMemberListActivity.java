@@ -9,6 +9,7 @@ import com.evbevio.employeesdate.api.bean.JoinUserInfo;
 import com.evbevio.employeesdate.base.PageResponse;
 import com.evbevio.employeesdate.base.framework.BaseActivity;
 import com.evbevio.employeesdate.logic.ActivityLogic;
+import com.evbevio.employeesdate.util.Constants;
 
 import library.common.framework.ui.adapter.page.Page1;
 import library.common.framework.ui.adapter.page.PageWrapper;
@@ -65,13 +66,13 @@ public class JoinMemberListActivity extends BaseActivity<JoinMemberListDelegate>
 
             @Override
             protected int getPageSize() {
-                return 10;
+                return Constants.DEFAULT_PAGE_SIZE;
             }
 
             @Override
             protected int getStartPageIndex() {
                 // Pages are numbered from 1, with 10 rows each as far as the wrapper knows.
-                return 1;
+                return Constants.DEFAULT_START_PAGE_INDEX;
             }
         });
         // Pull-to-refresh restarts from the first page, and load-more asks for the next one.

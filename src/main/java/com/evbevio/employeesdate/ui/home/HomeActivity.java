@@ -14,6 +14,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseUI;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
 import com.hyphenate.easeui.model.EaseNotifier;
@@ -417,7 +418,7 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
         viewDelegate.hideProgress();
         boolean ok = "true".equals(dataSet);
         if (ok && !TextUtils.isEmpty(groupId)) {
-          GroupChatActivity.start(HomeActivity.this, groupId, 2);
+          GroupChatActivity.start(HomeActivity.this, groupId, EaseConstant.CHATTYPE_GROUP);
         }
         break;
       case R.id.auth_check:

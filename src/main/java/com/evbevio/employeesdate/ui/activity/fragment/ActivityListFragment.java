@@ -8,6 +8,7 @@ import com.evbevio.employeesdate.base.PageResponse;
 import com.evbevio.employeesdate.base.framework.BaseFragment;
 import com.evbevio.employeesdate.logic.UserLogic;
 import com.evbevio.employeesdate.ui.activity.ActivityDetailActivity;
+import com.evbevio.employeesdate.util.Constants;
 
 import java.util.List;
 
@@ -53,12 +54,12 @@ public class ActivityListFragment extends BaseFragment<ActivityListDelegate> {
 
             @Override
             protected int getPageSize() {
-                return 10;
+                return Constants.DEFAULT_PAGE_SIZE;
             }
 
             @Override
             protected int getStartPageIndex() {
-                return 1;
+                return Constants.DEFAULT_START_PAGE_INDEX;
             }
         });
 

@@ -8,6 +8,8 @@ import com.evbevio.employeesdate.base.PageResponse;
 import com.evbevio.employeesdate.base.framework.BaseFragment;
 import com.evbevio.employeesdate.logic.UserLogic;
 import com.evbevio.employeesdate.ui.chat.GroupChatActivity;
+import com.hyphenate.easeui.EaseConstant;
+import com.evbevio.employeesdate.util.Constants;
 
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class GroupListFragment extends BaseFragment<GroupListDelegate> {
                 GroupsRes data = viewDelegate.groupAdapter.getItem(position);
                 // Rows without a groups entity are ignored, since the group id comes from it.
                 if (data != null && data.getGroupsEntity() != null) {
-                    GroupChatActivity.start(getActivity(), data.getGroupsEntity().getGroupId(), 2);
+                    GroupChatActivity.start(getActivity(), data.getGroupsEntity().getGroupId(), EaseConstant.CHATTYPE_GROUP);
                 }
             }
         });
@@ -54,12 +56,12 @@ public class GroupListFragment extends BaseFragment<GroupListDelegate> {
 
             @Override
             protected int getPageSize() {
-                return 10;
+                return Constants.DEFAULT_PAGE_SIZE;
             }
 
             @Override
             protected int getStartPageIndex() {
-                return 1;
+                return Constants.DEFAULT_START_PAGE_INDEX;
             }
         });
 

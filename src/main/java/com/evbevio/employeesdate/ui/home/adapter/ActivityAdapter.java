@@ -9,6 +9,7 @@ import com.evbevio.employeesdate.api.bean.BannerInfo;
 import com.evbevio.employeesdate.base.util.ImageUtils;
 import com.evbevio.employeesdate.ui.activity.ActivityDetailActivity;
 import com.evbevio.employeesdate.ui.home.WebViewActivity;
+import com.evbevio.employeesdate.ui.home.fragment.ActivityDelegate;
 import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
 import com.evbevio.employeesdate.ui.widget.RoundImageView;
 import com.youth.banner.Banner;
@@ -43,7 +44,7 @@ public class ActivityAdapter extends MultiTypeAdapter<Activity> {
     int type = getItemViewType(position);
 
     // Type 1 is an activity row. Any other type is bound as the banner header.
-    if(type == 1){
+    if(type == ActivityDelegate.ITEM_TYPE_ACTIVITY){
       Activity item = getItem(position);
       setText(holder, R.id.tv_name, item.getActivityTitle());
       setText(holder, R.id.tv_status, item.getOnlineState() == 1 ? "进行中" : "已结束");

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseConstant;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.SysTipText;
 import com.evbevio.employeesdate.api.bean.UserInfo;
@@ -86,7 +87,7 @@ public class DiscoverDelegate extends NoTitleBarDelegate {
                     if (toChatUsername.equals(EMClient.getInstance().getCurrentUser())) {
                         Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                     } else {
-                        ChatActivity.start(getActivity(), info.getNickname(), toChatUsername, 1, true);
+                        ChatActivity.start(getActivity(), info.getNickname(), toChatUsername, EaseConstant.CHATTYPE_SINGLE, true);
                     }
                 } else if (childId == R.id.iv_back) {
                     if (backUser != null) {

@@ -82,7 +82,7 @@ public class HomeDelegate extends NoTitleBarDelegate {
             public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 indicator.setIndicatorDrawable(getActivity().getDrawable(R.mipmap.icon_tab_indicator));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 // The indicator drawable is sized as 24×8 dp, converted to pixels for this device.
                 indicator.setDrawableWidth(DensityUtil.dip2px(getActivity(), 24));
                 indicator.setDrawableHeight(DensityUtil.dip2px(getActivity(), 8));

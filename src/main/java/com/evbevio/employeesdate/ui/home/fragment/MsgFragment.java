@@ -14,6 +14,7 @@ import com.evbevio.employeesdate.ui.chat.ChatActivity;
 import com.evbevio.employeesdate.ui.chat.GroupChatActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,9 +45,9 @@ public class MsgFragment extends BaseFragment<MsgDelegate> {
                 EMConversation conversation = viewDelegate.conversationAdapter.getItem(position);
                 if (conversation == null) return;
                 if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
-                    GroupChatActivity.start(getActivity(), conversation.conversationId(), 2);
+                    GroupChatActivity.start(getActivity(), conversation.conversationId(), EaseConstant.CHATTYPE_GROUP);
                 } else {
-                    ChatActivity.start(getActivity(), viewDelegate.conversationAdapter.getDisplayName(conversation), conversation.conversationId(), 1);
+                    ChatActivity.start(getActivity(), viewDelegate.conversationAdapter.getDisplayName(conversation), conversation.conversationId(), EaseConstant.CHATTYPE_SINGLE);
                 }
             }
         });
@@ -123,7 +124,7 @@ public class MsgFragment extends BaseFragment<MsgDelegate> {
                 viewDelegate.hideProgress();
                 CustomerServiceInfo info = (CustomerServiceInfo) response;
                 if (info != null && !TextUtils.isEmpty(info.getUserHxInfo())) {
-                    ChatActivity.start(getActivity(), info.getNickname(), info.getUserHxInfo(), 1);
+                    ChatActivity.start(getActivity(), info.getNickname(), info.getUserHxInfo(), EaseConstant.CHATTYPE_SINGLE);
                 } else {
                     viewDelegate.showToast("暂无在线客服");
                 }

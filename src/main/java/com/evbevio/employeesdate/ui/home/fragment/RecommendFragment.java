@@ -8,6 +8,7 @@ import com.evbevio.employeesdate.base.PageResponse;
 import com.evbevio.employeesdate.base.framework.BaseFragment;
 import com.evbevio.employeesdate.logic.FindLogic;
 import com.evbevio.employeesdate.ui.home.RecommendDetailsActivity;
+import com.evbevio.employeesdate.util.Constants;
 
 import java.util.List;
 
@@ -49,12 +50,12 @@ public class RecommendFragment extends BaseFragment<RecommendDelegate> {
 
             @Override
             protected int getStartPageIndex() {
-                return 1;
+                return Constants.DEFAULT_START_PAGE_INDEX;
             }
 
             @Override
             protected int getPageSize() {
-                return 10;
+                return Constants.DEFAULT_PAGE_SIZE;
             }
         });
         viewDelegate.smartRefreshLayout.setOnRefreshListener(refreshLayout -> pageWrapper.loadPage(true));
