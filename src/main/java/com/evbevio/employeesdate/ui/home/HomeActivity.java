@@ -116,9 +116,9 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
             easeUser.setNickname(emUserInfo.getNickname());
           } else {
             if (!userIdsCache.contains(username)) {
-              List<String> userId1 = new ArrayList<>();
-              userId1.add(userId);
-              getUserInfo(userId1);
+              List<String> userIds = new ArrayList<>();
+              userIds.add(userId);
+              getUserInfo(userIds);
               userIdsCache.add(username);
             }
           }
@@ -191,23 +191,23 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
     intentFilter = new IntentFilter("com.evbevio.employeesdate.MSG");
     registerReceiver(msgReceiver, intentFilter);
 
-    String userMap = MMKV.defaultMMKV().getString("userMap","");
+    String userMapJson = MMKV.defaultMMKV().getString("userMap","");
     try {
       Gson gson = new Gson();
-      HashMap<String, EMUserInfo> gsonUserMap  = gson.fromJson(userMap, new TypeToken<HashMap<String, EMUserInfo>>() {
+      HashMap<String, EMUserInfo> gsonUserMap  = gson.fromJson(userMapJson, new TypeToken<HashMap<String, EMUserInfo>>() {
       }.getType());
-      LogUtils.d("debug userMapJson = " + userMap);
+      LogUtils.d("debug userMapJson = " + userMapJson);
       if(gsonUserMap!=null){
         AppDroid.Companion.get().setUserMap(gsonUserMap);
       }
-      HashMap<String, EMUserInfo> userMap1 = AppDroid.Companion.get().getUserMap();
-      UserInfo userInfo1 = AppDroid.Companion.get().getUserInfo();
-      if(userInfo1!=null){
+      HashMap<String, EMUserInfo> userMap = AppDroid.Companion.get().getUserMap();
+      UserInfo currentUser = AppDroid.Companion.get().getUserInfo();
+      if(currentUser!=null){
         EMUserInfo info = new EMUserInfo();
-        info.setUserId(userInfo1.getUserId());
-        info.setNickname(userInfo1.getNickname());
-        info.setAvatar(userInfo1.getAvatar());
-        userMap1.put(info.getUserId(),info);
+        info.setUserId(currentUser.getUserId());
+        info.setNickname(currentUser.getNickname());
+        info.setAvatar(currentUser.getAvatar());
+        userMap.put(info.getUserId(),info);
       }
     }catch (Exception e){
       MMKV.defaultMMKV().putString("userMap","");
@@ -233,8 +233,8 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
       }
     }
     Gson gson = new Gson();
-    String str = gson.toJson(userMap);
-    MMKV.defaultMMKV().putString("userMap",str);
+    String userMapJson = gson.toJson(userMap);
+    MMKV.defaultMMKV().putString("userMap",userMapJson);
     EventUtils.postMessage(R.id.refresh_msg);
   }
 
@@ -249,8 +249,8 @@ public class HomeActivity extends BaseActivity<HomeDelegate> {
       userMap.put(info.getUserId(),info);
 
       Gson gson = new Gson();
-      String str = gson.toJson(userMap);
-      MMKV.defaultMMKV().putString("userMap",str);
+      String userMapJson = gson.toJson(userMap);
+      MMKV.defaultMMKV().putString("userMap",userMapJson);
       EventUtils.postMessage(R.id.refresh_msg);
     }
   }

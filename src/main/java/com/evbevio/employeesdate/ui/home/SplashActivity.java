@@ -102,8 +102,8 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestType, Object response, String msg) {
-        super.onSuccess(requestType, response, msg);
+    protected void onSuccess(int requestType, Object response, String code) {
+        super.onSuccess(requestType, response, code);
         if (requestType == R.id.common_launchPage) {
             viewDelegate.hideProgress();
             // The response for the launch page is cast straight to ConfigInfo.Info and gives the

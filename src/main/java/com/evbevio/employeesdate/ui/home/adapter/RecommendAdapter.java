@@ -18,10 +18,10 @@ public class RecommendAdapter extends CommonAdapter<Recommend> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Recommend activity = getItem(position);
-        setText(holder, R.id.tv_recommend, activity.getCommendTitle());
+        Recommend recommend = getItem(position);
+        setText(holder, R.id.tv_recommend, recommend.getCommendTitle());
         // The 5 dp corner radius is converted to pixels for the device. The same default image is
         // passed for both fallback arguments.
-        ImageUtils.displayRoundedCorners(mContext, activity.getCoverImage(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_recommend), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
+        ImageUtils.displayRoundedCorners(mContext, recommend.getCoverImage(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_recommend), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
     }
 }

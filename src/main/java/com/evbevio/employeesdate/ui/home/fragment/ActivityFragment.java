@@ -81,8 +81,8 @@ public class ActivityFragment extends BaseFragment<ActivityDelegate> {
             case R.id.activity_banner:
                 viewDelegate.hideLoadView();
                 // Expects the banner response to be a List. Any other type throws here.
-                List list = (List) response;
-                viewDelegate.activityAdapter.setBanners(list);
+                List banners = (List) response;
+                viewDelegate.activityAdapter.setBanners(banners);
                 break;
             case R.id.activity_list:
                 viewDelegate.hideLoadView();

@@ -63,7 +63,7 @@ public class MineDelegate extends NoTitleBarDelegate {
     @BindView(R.id.tv_seen_me_num)
     TextView tvSeenMeNum;
     @BindView(R.id.tv_attention_me_num)
-    TextView tvAttentionMeMum;
+    TextView tvAttentionMeNum;
     @BindView(R.id.tv_i_seen_num)
     TextView tvISeenNum;
     @BindView(R.id.tv_me_attention_num)
@@ -122,10 +122,10 @@ public class MineDelegate extends NoTitleBarDelegate {
                         try {
                             // The request body is a one-key object, e.g. {"singleState":1}, passed
                             // as a string.
-                            JSONObject object = new JSONObject();
-                            object.put("singleState", singleState);
+                            JSONObject body = new JSONObject();
+                            body.put("singleState", singleState);
                             //编辑用户信息
-                            ((MineFragment) getFragment()).editBaseInfo(object.toString());
+                            ((MineFragment) getFragment()).editBaseInfo(body.toString());
                         } catch (JSONException e) {
                             // If the put fails, no request is sent and nothing tells the user.
                             e.printStackTrace();
@@ -186,7 +186,7 @@ public class MineDelegate extends NoTitleBarDelegate {
      */
     public void setStatisticsInfo(MineStatisticsInfo mineStatisticsInfo) {
         tvSeenMeNum.setText(mineStatisticsInfo.getToWatchMe());
-        tvAttentionMeMum.setText(mineStatisticsInfo.getAttentionMe());
+        tvAttentionMeNum.setText(mineStatisticsInfo.getAttentionMe());
         tvISeenNum.setText(mineStatisticsInfo.getFromMyWatch());
         tvMeAttentionNum.setText(mineStatisticsInfo.getMyAttention());
     }
@@ -260,9 +260,9 @@ public class MineDelegate extends NoTitleBarDelegate {
         // With 0–5 photos the add placeholder is appended, so at most six cells appear. With six
         // or more the adapter shows its "more" control instead.
         if (list.size() < 6) {
-            Photo infoEntity = new Photo();
-            infoEntity.setAdd(true);
-            list.add(infoEntity);
+            Photo addItem = new Photo();
+            addItem.setAdd(true);
+            list.add(addItem);
         } else {
             photoAdapter.setShowMore(true);
         }

@@ -79,7 +79,7 @@ public class MineDelegate_ViewBinding implements Unbinder {
     target.tvMineHeight = Utils.findRequiredViewAsType(source, R.id.tv_mine_height, "field 'tvMineHeight'", TextView.class);
     target.tvMineEducation = Utils.findRequiredViewAsType(source, R.id.tv_mine_education, "field 'tvMineEducation'", TextView.class);
     target.tvSeenMeNum = Utils.findRequiredViewAsType(source, R.id.tv_seen_me_num, "field 'tvSeenMeNum'", TextView.class);
-    target.tvAttentionMeMum = Utils.findRequiredViewAsType(source, R.id.tv_attention_me_num, "field 'tvAttentionMeMum'", TextView.class);
+    target.tvAttentionMeNum = Utils.findRequiredViewAsType(source, R.id.tv_attention_me_num, "field 'tvAttentionMeNum'", TextView.class);
     target.tvISeenNum = Utils.findRequiredViewAsType(source, R.id.tv_i_seen_num, "field 'tvISeenNum'", TextView.class);
     target.tvMeAttentionNum = Utils.findRequiredViewAsType(source, R.id.tv_me_attention_num, "field 'tvMeAttentionNum'", TextView.class);
     target.photoRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_mine_photo, "field 'photoRecycler'", RecyclerView.class);
@@ -179,7 +179,7 @@ public class MineDelegate_ViewBinding implements Unbinder {
     target.tvMineHeight = null;
     target.tvMineEducation = null;
     target.tvSeenMeNum = null;
-    target.tvAttentionMeMum = null;
+    target.tvAttentionMeNum = null;
     target.tvISeenNum = null;
     target.tvMeAttentionNum = null;
     target.photoRecycler = null;

@@ -45,9 +45,9 @@ public class MineFragment extends BaseFragment<MineDelegate> {
     /**
      * The argument is the whole JSON body, not a bare state value.
      */
-    public void editBaseInfo(String singleState) {
+    public void editBaseInfo(String json) {
         viewDelegate.showProgress();
-        userLogic.editBaseInfo(singleState);
+        userLogic.editBaseInfo(json);
     }
 
     @Override
