@@ -58,8 +58,8 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailDelegate>
     }
 
     @Override
-    protected void onSuccess(int reqId, Object data, String msg) {
-        super.onSuccess(reqId, data, msg);
+    protected void onSuccess(int reqId, Object data, String code) {
+        super.onSuccess(reqId, data, code);
         // reqId values are resource ids. Any other id only reaches the super call.
         switch (reqId) {
             case R.id.activity_detail:

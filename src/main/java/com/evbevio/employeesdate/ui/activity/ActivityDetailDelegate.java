@@ -129,8 +129,8 @@ public class ActivityDetailDelegate extends NoTitleBarDelegate {
         activityContentAdapter = new ActivityContentAdapter(getActivity(), new MultiTypeSupport<Activity.Content>() {
 
             @Override
-            public int getLayoutId(int pos) {
-                if (pos == ITEM_TYPE_IMG)
+            public int getLayoutId(int itemType) {
+                if (itemType == ITEM_TYPE_IMG)
                     return R.layout.item_activity_content_img;
                 else
                     return R.layout.item_activity_content_text;

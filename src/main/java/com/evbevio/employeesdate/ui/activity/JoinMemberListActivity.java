@@ -94,8 +94,8 @@ public class JoinMemberListActivity extends BaseActivity<JoinMemberListDelegate>
     }
 
     @Override
-    protected void onSuccess(int actionId, Object result, String tag) {
-        super.onSuccess(actionId, result, tag);
+    protected void onSuccess(int actionId, Object result, String code) {
+        super.onSuccess(actionId, result, code);
         if (actionId == R.id.activity_user_list) {
             viewDelegate.hideLoadView();
             PageResponse<JoinUserInfo> data = (PageResponse) result;
@@ -129,8 +129,8 @@ public class JoinMemberListActivity extends BaseActivity<JoinMemberListDelegate>
     }
 
     @Override
-    protected void onFailure(int actionId, Object result, String tag, String msg) {
-        super.onFailure(actionId, result, tag, msg);
+    protected void onFailure(int actionId, Object result, String code, String msg) {
+        super.onFailure(actionId, result, code, msg);
         if (actionId == R.id.activity_user_list) {
             viewDelegate.hideLoadView();
             if (pageWrapper.isFirstPage()) {
