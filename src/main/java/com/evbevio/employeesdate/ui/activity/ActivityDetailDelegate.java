@@ -212,7 +212,6 @@ public class ActivityDetailDelegate extends NoTitleBarDelegate {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
 
         for (Activity.Content content : contents) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

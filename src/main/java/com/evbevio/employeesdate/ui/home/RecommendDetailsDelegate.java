@@ -118,7 +118,6 @@ public class RecommendDetailsDelegate extends CommonTitleBarDelegate {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
         for (Activity.Content content : contentList) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = DensityUtil.dip2px(getActivity(), 12);
