@@ -41,9 +41,9 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
+        userLogic = findLogic(new UserLogic(this));
 
         requestData();
 
@@ -87,8 +87,8 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
      *
      */
     public void requestData() {
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
 
         commonLogic.launchPage();
     }
@@ -102,8 +102,8 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestType, Object response, String msg) {
-        super.onSuccess(requestType, response, msg);
+    protected void onSuccess(int requestType, Object response, String code) {
+        super.onSuccess(requestType, response, code);
         if (requestType == R.id.common_launchPage) {
             viewDelegate.hideProgress();
             // The response for the launch page is cast straight to ConfigInfo.Info and gives the

@@ -9,6 +9,7 @@ import com.evbevio.employeesdate.api.bean.BannerInfo;
 import com.evbevio.employeesdate.base.util.ImageUtils;
 import com.evbevio.employeesdate.ui.activity.ActivityDetailActivity;
 import com.evbevio.employeesdate.ui.home.WebViewActivity;
+import com.evbevio.employeesdate.ui.home.fragment.ActivityDelegate;
 import com.evbevio.employeesdate.ui.member.MemberDetailActivity;
 import com.evbevio.employeesdate.ui.widget.RoundImageView;
 import com.youth.banner.Banner;
@@ -43,14 +44,14 @@ public class ActivityAdapter extends MultiTypeAdapter<Activity> {
     int type = getItemViewType(position);
 
     // Type 1 is an activity row. Any other type is bound as the banner header.
-    if(type == 1){
+    if(type == ActivityDelegate.ITEM_TYPE_ACTIVITY){
       Activity item = getItem(position);
       setText(holder, R.id.tv_name, item.getActivityTitle());
       setText(holder, R.id.tv_status, item.getOnlineState() == 1 ? "进行中" : "已结束");
       holder.findViewById(R.id.tv_status).setSelected(item.getOnlineState() == 1 ? true : false);
       setText(holder, R.id.tv_time, item.getOnTime() + " 至 " + item.getOffTime());
       setText(holder, R.id.tv_address, item.getActivityLocation());
-      ImageUtils.displayRoundedCorners(mContext, item.getActivityThumbnail(), APKUtils.dip2px(mContext, 5), (ImageView) holder.findViewById(R.id.iv_activity), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
+      ImageUtils.displayRoundedCorners(mContext, item.getActivityThumbnail(), APKUtils.dip2px(mContext, 5), holder.findViewById(R.id.iv_activity), R.mipmap.bg_default_activity_item, R.mipmap.bg_default_activity_item);
     }else {
     // The banner is set up only after setBanners, which rebinds the whole list.
     if(banners != null){

@@ -26,7 +26,7 @@ public class MineFragment extends BaseFragment<MineDelegate> {
     protected void onCreate() {
         super.onCreate();
         // Registers the logic so its request results arrive in onSuccess and onFailure below.
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        userLogic = findLogic(new UserLogic(this));
 
         // Shows the cached profile at once. onShow then refreshes it from the server.
         UserInfo userInfo = AppDroid.Companion.get().getUserInfo();
@@ -45,9 +45,9 @@ public class MineFragment extends BaseFragment<MineDelegate> {
     /**
      * The argument is the whole JSON body, not a bare state value.
      */
-    public void editBaseInfo(String singleState) {
+    public void editBaseInfo(String json) {
         viewDelegate.showProgress();
-        userLogic.editBaseInfo(singleState);
+        userLogic.editBaseInfo(json);
     }
 
     @Override
