@@ -38,8 +38,8 @@ public class CodeRegisterActivity extends BaseActivity<CodeRegisterDelegate> {
     protected void onCreate() {
         super.onCreate();
         // Both logics must exist before loadRegisterTip runs, since it calls commonLogic.
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
 
         // The tip is fetched on open without a progress indicator. Its result arrives under
         // common_register_tip.

@@ -29,8 +29,8 @@ public class CodeVerifyActivity extends BaseActivity<CodeVerifyDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        commonLogic = (CommonLogic) this.findLogic(new CommonLogic(this));
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
+        commonLogic = this.findLogic(new CommonLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
     }
 
     public void submitAuthCode(String code) {

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.CheckEmailResult;
-import com.evbevio.employeesdate.api.bean.CompanyInfo;
 import com.evbevio.employeesdate.base.framework.BaseActivity;
 import com.evbevio.employeesdate.base.util.EventUtils;
 import com.evbevio.employeesdate.logic.AuthLogic;
@@ -35,8 +34,8 @@ public class EmailVerifyActivity extends BaseActivity<EmailVerifyDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        authLogic = (AuthLogic) this.findLogic(new AuthLogic(this));
-        commonLogic = (CommonLogic) this.findLogic(new CommonLogic(this));
+        authLogic = this.findLogic(new AuthLogic(this));
+        commonLogic = this.findLogic(new CommonLogic(this));
     }
 
     /**
@@ -77,7 +76,7 @@ public class EmailVerifyActivity extends BaseActivity<EmailVerifyDelegate> {
                         viewDelegate.etCompanyName.setHint("请选择企业");
                         if (emailResult.getCompanyList().size() == 1) {// 只有一个企业
                             viewDelegate.tvSelectCompany.setVisibility(View.GONE);
-                            viewDelegate.setCompanyInfo((CompanyInfo) emailResult.getCompanyList().get(0));
+                            viewDelegate.setCompanyInfo(emailResult.getCompanyList().get(0));
                         } else {//有多个企业
                             viewDelegate.tvSelectCompany.setVisibility(View.VISIBLE);
                         }

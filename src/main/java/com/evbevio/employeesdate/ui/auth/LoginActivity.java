@@ -69,10 +69,10 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
     protected void onCreate() {
         super.onCreate();
 
-        emLogic = (EmLogic) findLogic(new EmLogic(this));
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
-        weBankLogic = (WeBankLogic) findLogic(new WeBankLogic(this));
-        commonLogic = (CommonLogic) findLogic(new CommonLogic(this));
+        emLogic = findLogic(new EmLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
+        weBankLogic = findLogic(new WeBankLogic(this));
+        commonLogic = findLogic(new CommonLogic(this));
         // The popup request, crash reporting, chat logout and tip loading all run on every
         // onCreate, before any login is attempted.
         commonLogic.getPopupInfo("launch");
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
                 ConfigInfo serviceInfo = (ConfigInfo) response;
                 // isAgreement was set by whichever link was tapped just before config(). A missing
                 // entry opens the page with an empty string.
-                if (((LoginDelegate) viewDelegate).isAgreement) {
+                if (viewDelegate.isAgreement) {
                     ConfigInfo.Info service_agreement = serviceInfo.getService_agreement();
                     WebViewActivity.start(this, "用户协议", service_agreement != null ? service_agreement.getKeyValue() : "");
                 } else {

@@ -40,7 +40,7 @@ public class AtUserActivity extends BaseActivity<AtUserDelegate> {
     protected void onCreate() {
         super.onCreate();
         String userId = getIntent().getStringExtra("userId");
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        userLogic = findLogic(new UserLogic(this));
         // The result comes back through onSuccess with id R.id.user_groupsMember.
         userLogic.groupsMember(userId, 0);
     }

@@ -47,7 +47,7 @@ public class ChatActivity extends BaseActivity<ChatDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        findLogic = (FindLogic) findLogic(new FindLogic(this));
+        findLogic = findLogic(new FindLogic(this));
         Bundle bundle = getIntent().getExtras();
         // isHi defaults to false, so only the five-argument start sends a greeting.
         if (bundle != null && bundle.getBoolean("isHi", false)) {

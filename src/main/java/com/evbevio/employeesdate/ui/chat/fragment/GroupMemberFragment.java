@@ -57,7 +57,7 @@ public class GroupMemberFragment extends BaseFragment<GroupMemberDelegate> {
       viewDelegate.hideLoadView();
       List<GroupsMemberRes> entity = (List<GroupsMemberRes>) dataSet;
       if(entity.size()>0){
-        ((GroupMemberDelegate) viewDelegate).setData(entity);
+        viewDelegate.setData(entity);
       }else {
         viewDelegate.showLoadEmpty(new View.OnClickListener() {
           @Override
