@@ -51,8 +51,8 @@ public class CodeVerifyActivity extends BaseActivity<CodeVerifyDelegate> {
      * as it was.
      */
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.common_register_tip:
                 if (result instanceof RegisterTip) {

@@ -57,8 +57,8 @@ public class EmailVerifyActivity extends BaseActivity<EmailVerifyDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.check_email:// 检验邮箱
                 viewDelegate.hideProgress();

@@ -248,8 +248,8 @@ public class IdentifyRegisterActivity extends BaseActivity<IdentifyRegisterDeleg
     }
 
     @Override
-    protected void onSuccess(int requestDataId, Object response, String errmsg) {
-        super.onSuccess(requestDataId, response, errmsg);
+    protected void onSuccess(int requestDataId, Object response, String code) {
+        super.onSuccess(requestDataId, response, code);
 
         switch (requestDataId) {
             case R.id.auth_config:

@@ -89,8 +89,8 @@ public class RegisterCheckActivity extends BaseActivity<RegisterCheckDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestId, Object result, String message) {
-        super.onSuccess(requestId, result, message);
+    protected void onSuccess(int requestId, Object result, String code) {
+        super.onSuccess(requestId, result, code);
         switch (requestId) {
             case R.id.check_register:
                 viewDelegate.hideProgress();

@@ -70,8 +70,8 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestId, Object result, String message) {
-        super.onSuccess(requestId, result, message);
+    protected void onSuccess(int requestId, Object result, String code) {
+        super.onSuccess(requestId, result, code);
         switch (requestId) {
             case R.id.auth_check:
                 // A missing or unexpected result sends the user to the check page, not to this

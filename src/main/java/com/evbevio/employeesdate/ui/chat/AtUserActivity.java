@@ -46,8 +46,8 @@ public class AtUserActivity extends BaseActivity<AtUserDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         if (id == R.id.user_groupsMember) {
             List<GroupsMemberRes> list = (List<GroupsMemberRes>) result;
             // An empty member list leaves the delegate untouched, so whatever was shown before

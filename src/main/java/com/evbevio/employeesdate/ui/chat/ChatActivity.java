@@ -63,8 +63,8 @@ public class ChatActivity extends BaseActivity<ChatDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         if (id == R.id.hi_text) {
             String text = (String) result;
             // The fetched greeting is sent as an ordinary text message into this conversation.

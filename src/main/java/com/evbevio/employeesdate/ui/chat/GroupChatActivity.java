@@ -116,8 +116,8 @@ public class GroupChatActivity extends BaseActivity<GroupChatDelegate> {
     }
 
     @Override
-    protected void onSuccess(int action, Object result, String message) {
-        super.onSuccess(action, result, message);
+    protected void onSuccess(int action, Object result, String code) {
+        super.onSuccess(action, result, code);
         switch (action){
             case R.id.user_groupsMember:
                 List<GroupsMemberRes> groupsMemberRes= (List<GroupsMemberRes>) result;

@@ -97,8 +97,8 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String caller) {
-        super.onSuccess(id, result, caller);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.auth_popup_config:
                 if (!(result instanceof PopupConfig)) return;
