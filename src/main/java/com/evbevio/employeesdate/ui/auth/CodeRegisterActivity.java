@@ -85,8 +85,8 @@ public class CodeRegisterActivity extends BaseActivity<CodeRegisterDelegate> {
         authLogic.companyInfo(authCode);
     }
 
-    public void companyInfoByName(String companName) {
-        authLogic.companyInfoByName(companName);
+    public void companyInfoByName(String companyName) {
+        authLogic.companyInfoByName(companyName);
     }
 
 
@@ -111,8 +111,8 @@ public class CodeRegisterActivity extends BaseActivity<CodeRegisterDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestId, Object obj, String responseCode) {
-        super.onSuccess(requestId, obj, responseCode);
+    protected void onSuccess(int requestId, Object result, String responseCode) {
+        super.onSuccess(requestId, result, responseCode);
         switch (requestId) {
             case R.id.auth_register:
                 viewDelegate.hideProgress();
@@ -127,16 +127,16 @@ public class CodeRegisterActivity extends BaseActivity<CodeRegisterDelegate> {
                 break;
             case R.id.common_register_tip:
                 //获取注册提示信息
-                if (obj instanceof RegisterTip) {
-                    RegisterTip info = (RegisterTip) obj;
+                if (result instanceof RegisterTip) {
+                    RegisterTip info = (RegisterTip) result;
                     viewDelegate.setRegisterTip(info);
                 }
                 break;
-            // Config is fetched again on every tap of either link. obj is cast without a check.
+            // Config is fetched again on every tap of either link. result is cast without a check.
             case R.id.common_config:
                 //获取配置信息
                 viewDelegate.hideProgress();
-                ConfigInfo configInfo = (ConfigInfo) obj;
+                ConfigInfo configInfo = (ConfigInfo) result;
                 // isAgreement is set by the delegate just before config() runs, so it records
                 // which link was tapped. A missing entry opens the page with an empty string.
                 if (viewDelegate.isAgreement) {
@@ -151,8 +151,8 @@ public class CodeRegisterActivity extends BaseActivity<CodeRegisterDelegate> {
     }
 
     @Override
-    protected void onFailure(int requestId, Object obj, String responseCode, String errorMsg) {
-        super.onFailure(requestId, obj, responseCode, errorMsg);
+    protected void onFailure(int requestId, Object result, String responseCode, String errorMsg) {
+        super.onFailure(requestId, result, responseCode, errorMsg);
         // A register-tip failure is not handled here. Its request never showed progress.
         switch (requestId) {
             case R.id.auth_register:

@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
                         emUserInfo.setNickname(userInfo.getNickname());
                         emUserInfo.setAvatar(userInfo.getAvatar());
                         userMap.put(emUserInfo.getUserId(), emUserInfo);
-                        String josn = new Gson().toJson(userMap);
-                        MMKV.defaultMMKV().putString("userMap", josn);
+                        String json = new Gson().toJson(userMap);
+                        MMKV.defaultMMKV().putString("userMap", json);
                     }
                     HomeActivity.start(this);
                     finish();
@@ -172,14 +172,14 @@ public class LoginActivity extends BaseActivity<LoginDelegate> {
             case R.id.common_config:
                 viewDelegate.hideProgress();
                 // 用户协议 / 隐私政策
-                ConfigInfo serviceInfo = (ConfigInfo) response;
+                ConfigInfo configInfo = (ConfigInfo) response;
                 // isAgreement was set by whichever link was tapped just before config(). A missing
                 // entry opens the page with an empty string.
                 if (viewDelegate.isAgreement) {
-                    ConfigInfo.Info service_agreement = serviceInfo.getService_agreement();
+                    ConfigInfo.Info service_agreement = configInfo.getService_agreement();
                     WebViewActivity.start(this, "用户协议", service_agreement != null ? service_agreement.getKeyValue() : "");
                 } else {
-                    ConfigInfo.Info privacy_policy = serviceInfo.getPrivacy_policy();
+                    ConfigInfo.Info privacy_policy = configInfo.getPrivacy_policy();
                     WebViewActivity.start(this, "隐私政策", privacy_policy != null ? privacy_policy.getKeyValue() : "");
                 }
                 break;

@@ -35,9 +35,9 @@ public class RegisterDelegate extends NoTitleBarDelegate {
 
 
         RegisterFragment registerFragment = new RegisterFragment();
-        Bundle regsterBundle = new Bundle();
-        regsterBundle.putString("type",type);
-        registerFragment.setArguments(regsterBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("type",type);
+        registerFragment.setArguments(bundle);
         fragments.add(registerFragment);
 
         // The host activity must be a RegisterActivity, or this cast throws.

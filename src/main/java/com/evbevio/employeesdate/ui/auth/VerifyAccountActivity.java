@@ -108,14 +108,14 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountDelegate> {
             case R.id.common_sys_tip:
                 // The sys-tip and config results are cast without a type check, so each must
                 // arrive with its expected bean.
-                SysTipText bean = (SysTipText) result;
-                viewDelegate.updateItemContent(bean.getAuthTextConfig());
+                SysTipText sysTipText = (SysTipText) result;
+                viewDelegate.updateItemContent(sysTipText.getAuthTextConfig());
                 break;
             case R.id.common_config:
                 viewDelegate.hideProgress();
-                ConfigInfo data = (ConfigInfo) result;
+                ConfigInfo configInfo = (ConfigInfo) result;
                 // The code option is shown only when the server has not disabled auth codes.
-                viewDelegate.setCodeVerifyVisible(!data.isDisableAuthCode());
+                viewDelegate.setCodeVerifyVisible(!configInfo.isDisableAuthCode());
                 break;
         }
     }

@@ -53,8 +53,7 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String mStr = s.toString();
-                companyInfo(mStr);
+                companyInfo(s.toString());
             }
 
             @Override
@@ -102,11 +101,11 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
         switch (id) {
             case R.id.auth_popup_config:
                 if (!(result instanceof PopupConfig)) return;
-                PopupConfig mPopupConfig = (PopupConfig) result;
-                if (mPopupConfig == null) return;
-                List<PopupItem> mList = mPopupConfig.getPopupItems();
-                if (mList == null || mList.size() <= 0) return;
-                for (PopupItem item : mList) {
+                PopupConfig popupConfig = (PopupConfig) result;
+                if (popupConfig == null) return;
+                List<PopupItem> popupItems = popupConfig.getPopupItems();
+                if (popupItems == null || popupItems.size() <= 0) return;
+                for (PopupItem item : popupItems) {
                     if (item == null) continue;
                     if ("registerTips".equals(item.getKey())) {
                         viewDelegate.setRegisterTip(item);

@@ -148,7 +148,7 @@ public class RetrieveDelegate extends NoTitleBarDelegate {
 
     @OnClick({R.id.sure_button, R.id.ll_retrieve_mobile, R.id.ll_retrieve_email, R.id.tv_send_code})
     public void onViewClicked(View view) {
-        String mobile;
+        String account;
         switch (view.getId()) {
             case R.id.ll_retrieve_mobile:
                 RetrievePasswordActivity.start(getActivity(), type, TYPE_MOBILE);
@@ -160,32 +160,32 @@ public class RetrieveDelegate extends NoTitleBarDelegate {
                 break;
             case R.id.tv_send_code:
                 if (contentType.equals(TYPE_MOBILE)) {
-                    mobile = etMobile.getText().toString();
-                    if (TextUtils.isEmpty(mobile)) {
+                    account = etMobile.getText().toString();
+                    if (TextUtils.isEmpty(account)) {
                         showToast("请输入手机号");
                         return;
                     }
-                    ((RetrieveFragment) getFragment()).sms(mobile, "1");
+                    ((RetrieveFragment) getFragment()).sms(account, "1");
                 } else {
-                    String mEmail = etEmail.getText().toString();
-                    if (TextUtils.isEmpty(mEmail)) {
+                    String email = etEmail.getText().toString();
+                    if (TextUtils.isEmpty(email)) {
                         showToast("请输入邮箱");
                         return;
                     }
-                    ((RetrieveFragment) getFragment()).email(mEmail, "1");
+                    ((RetrieveFragment) getFragment()).email(email, "1");
                 }
                 break;
             case R.id.sure_button:
-                mobile = "";
+                account = "";
                 if (contentType.equals(TYPE_MOBILE)) {
-                    mobile = etMobile.getText().toString();
-                    if (TextUtils.isEmpty(mobile)) {
+                    account = etMobile.getText().toString();
+                    if (TextUtils.isEmpty(account)) {
                         showToast("请输入手机号");
                         return;
                     }
                 } else {
-                    mobile = etEmail.getText().toString();
-                    if (TextUtils.isEmpty(mobile)) {
+                    account = etEmail.getText().toString();
+                    if (TextUtils.isEmpty(account)) {
                         showToast("请输入邮箱");
                         return;
                     }
@@ -206,9 +206,9 @@ public class RetrieveDelegate extends NoTitleBarDelegate {
                     return;
                 }
                 if (type == RetrievePasswordActivity.TYPE_RESET) {
-                    ((RetrieveFragment) getFragment()).findPwd(mobile, code, password, surePassword, contentType);
+                    ((RetrieveFragment) getFragment()).findPwd(account, code, password, surePassword, contentType);
                 } else {
-                    ((RetrieveFragment) getFragment()).updatePwd(mobile, code, password, surePassword, contentType);
+                    ((RetrieveFragment) getFragment()).updatePwd(account, code, password, surePassword, contentType);
                 }
                 break;
             default:

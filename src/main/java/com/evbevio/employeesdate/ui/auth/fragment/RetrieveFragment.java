@@ -27,19 +27,19 @@ public class RetrieveFragment extends BaseFragment<RetrieveDelegate> {
         commonLogic.sms(mobile, type);
     }
 
-    public void email(String mobile, String type) {
+    public void email(String account, String type) {
         viewDelegate.showProgress();
-        commonLogic.email(mobile, type);
+        commonLogic.email(account, type);
     }
 
-    public void findPwd(String mobile, String code, String password, String sure_password, String type) {
+    public void findPwd(String account, String code, String password, String sure_password, String type) {
         viewDelegate.showProgress();
-        authLogic.findPwd(mobile, code, password, sure_password, type);
+        authLogic.findPwd(account, code, password, sure_password, type);
     }
 
-    public void updatePwd(String mobile, String code, String password, String sure_password, String type) {
+    public void updatePwd(String account, String code, String password, String sure_password, String type) {
         viewDelegate.showProgress();
-        authLogic.updatePwd(mobile, code, password, sure_password, type);
+        authLogic.updatePwd(account, code, password, sure_password, type);
     }
 
     @Override
