@@ -20,7 +20,7 @@ public class IdentifyDemoActivity extends BaseActivity<IdentifyDemoDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        viewDelegate.setWebvieUrl(getIntent().getStringExtra("url"));
+        viewDelegate.setWebViewUrl(getIntent().getStringExtra("url"));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class IdentifyDemoDelegate extends CommonTitleBarDelegate {
      * Settings are applied on every call, before loading. Caching is off, so each load fetches the
      * page again. JavaScript and DOM storage are on for the page's scripts.
      */
-    public void setWebvieUrl(String url){
+    public void setWebViewUrl(String url){
         WebSettings webSettings = web_identify_demo.getSettings();
         webSettings.setSavePassword(false);
         webSettings.setSaveFormData(false);

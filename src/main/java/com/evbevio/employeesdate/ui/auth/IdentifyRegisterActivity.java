@@ -113,13 +113,13 @@ public class IdentifyRegisterActivity extends BaseActivity<IdentifyRegisterDeleg
         }
     }
 
-    public void multipleUpload(List<LocalMedia> mResult) {
+    public void multipleUpload(List<LocalMedia> mediaList) {
         viewDelegate.showProgress();
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        for (int i = 0; i < mResult.size(); i++) {
-            LocalMedia localMediaItem = mResult.get(i);
+        for (int i = 0; i < mediaList.size(); i++) {
+            LocalMedia localMediaItem = mediaList.get(i);
             String uploadPath = "";
             // A cropped image uploads its crop output instead of the original file.
             if (localMediaItem.isCut()) {

@@ -135,15 +135,15 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_fund_picture:
-                List<UploadImage> datas = ((IdentifyRegisterActivity) getActivity()).getUploadImageListByType("providentFundImgs");
+                List<UploadImage> fundLists = ((IdentifyRegisterActivity) getActivity()).getUploadImageListByType("providentFundImgs");
                 // A multi-image section, or one with no uploads yet, always opens the picker; a
                 // single-image section that already has an upload opens the preview at position 0
                 // instead.
-                if (rv_verify_company_infos.getVisibility() == View.VISIBLE || datas.size() <= 0) {
+                if (rv_verify_company_infos.getVisibility() == View.VISIBLE || fundLists.size() <= 0) {
 
                     startPicture(FUND_PIC_REQUEST_CODE);
                 } else {
-                    IdentifyPhotoActivity.start(getActivity(), 0, datas);
+                    IdentifyPhotoActivity.start(getActivity(), 0, fundLists);
                 }
                 break;
             case R.id.iv_education_picture:
@@ -156,12 +156,12 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
                 }
                 break;
             case R.id.iv_back_picture:
-                List<UploadImage> lastLists = ((IdentifyRegisterActivity) getActivity()).getUploadImageListByType("backUpImgs");
-                if (rv_verify_back_infos.getVisibility() == View.VISIBLE || lastLists.size() <= 0) {
+                List<UploadImage> backLists = ((IdentifyRegisterActivity) getActivity()).getUploadImageListByType("backUpImgs");
+                if (rv_verify_back_infos.getVisibility() == View.VISIBLE || backLists.size() <= 0) {
 
                     startPicture(BACK_PIC_REQUEST_CODE);
                 } else {
-                    IdentifyPhotoActivity.start(getActivity(), 0, lastLists);
+                    IdentifyPhotoActivity.start(getActivity(), 0, backLists);
                 }
                 break;
             case R.id.tv_identify_next:
@@ -341,14 +341,14 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
         }
     }
 
-    public void setBackImageView(List<UploadImage> lastlists, UploadImage image) {
+    public void setBackImageView(List<UploadImage> backLists, UploadImage image) {
         if (rv_verify_back_infos.getVisibility() == View.VISIBLE) {
             if (backImageadapter != null) {
                 backImageadapter.notifyDataSetChanged();
             } else {
-                backImageadapter = new ImageListAdapter(getActivity(), lastlists);
+                backImageadapter = new ImageListAdapter(getActivity(), backLists);
                 backImageadapter.setOnClickListener(pos -> {
-                    IdentifyPhotoActivity.start(getActivity(), pos, lastlists);
+                    IdentifyPhotoActivity.start(getActivity(), pos, backLists);
                 });
                 rv_verify_back_infos.setLayoutManager(new LinearLayoutManager(getActivity()));
                 rv_verify_back_infos.setAdapter(backImageadapter);
