@@ -39,10 +39,10 @@ public class AtUserActivity extends BaseActivity<AtUserDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        String userId = getIntent().getStringExtra("userId");
+        String groupId = getIntent().getStringExtra("userId");
         userLogic = findLogic(new UserLogic(this));
         // The result comes back through onSuccess with id R.id.user_groupsMember.
-        userLogic.groupsMember(userId, 0);
+        userLogic.groupsMember(groupId, 0);
     }
 
     @Override

@@ -86,14 +86,14 @@ public class AtUserDelegate extends NoTitleBarDelegate {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String keyword = s.toString();
                 //模糊
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(keyword)) {
                     List<GroupsMemberRes> lists = new ArrayList<>();
                     if (mData != null) {
-                        for (GroupsMemberRes bean : mData) {
-                            if (bean.getUserEntity().getNickname().trim().contains(str)) {
-                                lists.add(bean);
+                        for (GroupsMemberRes member : mData) {
+                            if (member.getUserEntity().getNickname().trim().contains(keyword)) {
+                                lists.add(member);
                             }
                         }
                     }

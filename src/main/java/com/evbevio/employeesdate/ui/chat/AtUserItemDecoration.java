@@ -36,19 +36,19 @@ public class AtUserItemDecoration extends RecyclerView.ItemDecoration {
 
     public AtUserItemDecoration(Context context, List<GroupsMemberRes> list) {
         this.mData = list;
-        int mBackground = context.getResources().getColor(R.color.c_ffffff);
+        int background = context.getResources().getColor(R.color.c_ffffff);
         this.mSectionHeight = context.getResources().getDimensionPixelSize(R.dimen.dp_32);
-        int mTextSize = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
-        int mTextColor = context.getResources().getColor(R.color.c_FF626C76);
+        int textSize = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
+        int textColor = context.getResources().getColor(R.color.c_FF626C76);
 
         // 画背景颜色画笔
         mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mBgPaint.setColor(mBackground);
+        mBgPaint.setColor(background);
 
         // 画字体控件
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setTextSize(mTextSize);
-        mTextPaint.setColor(mTextColor);
+        mTextPaint.setTextSize(textSize);
+        mTextPaint.setColor(textColor);
 
         // 设置矩形
         mBounds = new Rect();
@@ -112,7 +112,7 @@ public class AtUserItemDecoration extends RecyclerView.ItemDecoration {
         // onDraw, no bounds check is made here.
         String section = getSection(mData.get(firstVisiblePosition));
         View childView = parent.findViewHolderForLayoutPosition(firstVisiblePosition).itemView;
-        boolean flag = false;
+        boolean shifted = false;
         if ((firstVisiblePosition + 1) < mData.size()) {
             // This applies when the next item starts a new section and the current item's bottom
             // is above the header height. The sticky header is then shifted up by the overlap:
@@ -120,7 +120,7 @@ public class AtUserItemDecoration extends RecyclerView.ItemDecoration {
             if (section != null && !section.equals(getSection(mData.get(firstVisiblePosition + 1))) &&
                     (childView.getHeight() + childView.getTop()) < mSectionHeight) {
                 c.save();
-                flag = true;
+                shifted = true;
                 //向Canvas的X轴或Y轴方向进行位移，参数为正则向正方向移动，负则向负方向移动
                 c.translate(0, childView.getHeight() + childView.getTop() - mSectionHeight);
             }
@@ -129,7 +129,7 @@ public class AtUserItemDecoration extends RecyclerView.ItemDecoration {
         mTextPaint.getTextBounds(section, 0, section.length(), mBounds);
         c.drawText(section, childView.getPaddingLeft(), parent.getPaddingTop() + mSectionHeight - (mSectionHeight / 2 - mBounds.height() / 2), mTextPaint);
         // restore is called only when save was, which keeps the canvas save count balanced.
-        if (flag) {
+        if (shifted) {
             c.restore();//移动到开始的位置
         }
     }
@@ -157,15 +157,15 @@ public class AtUserItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 获取索引标题
      */
-    public String getSection(GroupsMemberRes userInfo) {
+    public String getSection(GroupsMemberRes member) {
         // The section is the uppercased first character when it is an ASCII letter. Empty input or
         // any other character gives "#", so the result is never null. For example, "zhang" gives
         // "Z" and "3x" gives "#".
-        String firstName = userInfo.getFirstLetter();
-        if (TextUtils.isEmpty(firstName)) {
+        String firstLetter = member.getFirstLetter();
+        if (TextUtils.isEmpty(firstLetter)) {
             return "#";
         }
-        String firstChar = firstName.substring(0, 1);//获取首字符
+        String firstChar = firstLetter.substring(0, 1);//获取首字符
         Matcher matcher = Pattern.compile("[a-zA-Z]").matcher(firstChar);
         if (matcher.matches()) {
             return firstChar.toUpperCase();

@@ -158,15 +158,15 @@ public class GroupChatActivity extends BaseActivity<GroupChatDelegate> {
             // and its icon as avatar. A refresh is posted even when the result is null.
             case R.id.refresh_getGroupInfo:
                 viewDelegate.hideProgress();
-                GroupInfo groupInfo1 = (GroupInfo) result;
-                if (groupInfo1 != null) {
-                    viewDelegate.setName(groupInfo1.getGroupTitle());
+                GroupInfo refreshedGroupInfo = (GroupInfo) result;
+                if (refreshedGroupInfo != null) {
+                    viewDelegate.setName(refreshedGroupInfo.getGroupTitle());
                     HashMap<String, EMUserInfo> userMap =
                             AppDroid.Companion.get().getUserMap();
                     EMUserInfo userInfo = new EMUserInfo();
-                    userInfo.setUserId(groupInfo1.getGroupId());
-                    userInfo.setNickname(groupInfo1.getGroupTitle());
-                    userInfo.setAvatar(groupInfo1.getGroupIcon());
+                    userInfo.setUserId(refreshedGroupInfo.getGroupId());
+                    userInfo.setNickname(refreshedGroupInfo.getGroupTitle());
+                    userInfo.setAvatar(refreshedGroupInfo.getGroupIcon());
                     userMap.put(userInfo.getUserId(), userInfo);
                     Gson gson = new Gson();
                     String userMapStr = gson.toJson(userMap);

@@ -62,10 +62,10 @@ public class GroupChatDelegate extends CommonTitleBarDelegate {
         initChatFragment(intent);
         List<Fragment> fragmentlist = new ArrayList<>();
         fragmentlist.add(chatFragment);
-        FragmentAdapter mAdapter =
+        FragmentAdapter adapter =
                 new FragmentAdapter(((GroupChatActivity) getActivity()).getSupportFragmentManager(),
                         fragmentlist);
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(adapter);
         viewPager.setPagingEnabled(false);
         viewPager.setCurrentItem(0, false);
     }

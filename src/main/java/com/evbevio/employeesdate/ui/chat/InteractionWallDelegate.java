@@ -53,10 +53,10 @@ public class InteractionWallDelegate extends NoTitleBarDelegate {
         fragmentlist.add(GroupMemberFragment.getInstance(groupId,GroupMemberFragment.SEX_MAN));
         fragmentlist.add(GroupMemberFragment.getInstance(groupId,GroupMemberFragment.SEX_WOMAN));
 
-        FragmentAdapter mAdapter =
+        FragmentAdapter adapter =
                 new FragmentAdapter(((InteractionWallActivity) getActivity()).getSupportFragmentManager(),
                         fragmentlist);
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(adapter);
         viewPager.setPagingEnabled(false);
         // Opens on the other sex's page: a male user lands on index 1, any other value on index 0.
         // Without user info the pager stays on its default page.

@@ -63,8 +63,8 @@ public class UserAdapter extends CommonAdapter<GroupsMemberRes> {
   }
 
 
-  public String getSection(GroupsMemberRes bean) {
-    String letters = bean.getFirstLetter();
+  public String getSection(GroupsMemberRes member) {
+    String letters = member.getFirstLetter();
     if (TextUtils.isEmpty(letters)) {
       return "#";
     }

@@ -55,9 +55,9 @@ public class GroupMemberFragment extends BaseFragment<GroupMemberDelegate> {
     super.onSuccess(requestId, dataSet, responseCode);
     if (requestId == R.id.user_groupsMember) {
       viewDelegate.hideLoadView();
-      List<GroupsMemberRes> entity = (List<GroupsMemberRes>) dataSet;
-      if(entity.size()>0){
-        viewDelegate.setData(entity);
+      List<GroupsMemberRes> members = (List<GroupsMemberRes>) dataSet;
+      if(members.size()>0){
+        viewDelegate.setData(members);
       }else {
         viewDelegate.showLoadEmpty(new View.OnClickListener() {
           @Override
