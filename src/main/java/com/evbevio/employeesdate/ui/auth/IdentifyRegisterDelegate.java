@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.luck.lib.camerax.utils.DensityUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.evbevio.employeesdate.R;
 import com.evbevio.employeesdate.api.bean.CertAuthInfo;
@@ -412,7 +413,7 @@ public class IdentifyRegisterDelegate extends CommonTitleBarDelegate {
                 .setImageSpanCount(4)
                 .setSelectorUIStyle(new PictureSelectorStyle())
                 // multiple selection
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .setCameraImageFormat(".png")

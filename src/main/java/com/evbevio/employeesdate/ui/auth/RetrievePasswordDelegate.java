@@ -30,7 +30,7 @@ public class RetrievePasswordDelegate extends CommonTitleBarDelegate {
         super.initWidget(intent);
         // A missing type defaults to 0, the same value as TYPE_RESET, so a launch without the
         // extra opens in reset mode.
-        int type = intent.getIntExtra("type", 0);
+        int type = intent.getIntExtra("type", RetrievePasswordActivity.TYPE_RESET);
         String contentType = intent.getStringExtra("contentType");
         List<Fragment> fragments = new ArrayList<>();
         RetrieveFragment retrieveSendCodeFragment = new RetrieveFragment();
