@@ -29,8 +29,8 @@ public class CodeVerifyActivity extends BaseActivity<CodeVerifyDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        commonLogic = (CommonLogic) this.findLogic(new CommonLogic(this));
-        authLogic = (AuthLogic) findLogic(new AuthLogic(this));
+        commonLogic = this.findLogic(new CommonLogic(this));
+        authLogic = findLogic(new AuthLogic(this));
     }
 
     public void submitAuthCode(String code) {
@@ -51,8 +51,8 @@ public class CodeVerifyActivity extends BaseActivity<CodeVerifyDelegate> {
      * as it was.
      */
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.common_register_tip:
                 if (result instanceof RegisterTip) {

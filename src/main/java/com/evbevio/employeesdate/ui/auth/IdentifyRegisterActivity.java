@@ -113,13 +113,13 @@ public class IdentifyRegisterActivity extends BaseActivity<IdentifyRegisterDeleg
         }
     }
 
-    public void multipleUpload(List<LocalMedia> mResult) {
+    public void multipleUpload(List<LocalMedia> mediaList) {
         viewDelegate.showProgress();
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        for (int i = 0; i < mResult.size(); i++) {
-            LocalMedia localMediaItem = mResult.get(i);
+        for (int i = 0; i < mediaList.size(); i++) {
+            LocalMedia localMediaItem = mediaList.get(i);
             String uploadPath = "";
             // A cropped image uploads its crop output instead of the original file.
             if (localMediaItem.isCut()) {
@@ -248,8 +248,8 @@ public class IdentifyRegisterActivity extends BaseActivity<IdentifyRegisterDeleg
     }
 
     @Override
-    protected void onSuccess(int requestDataId, Object response, String errmsg) {
-        super.onSuccess(requestDataId, response, errmsg);
+    protected void onSuccess(int requestDataId, Object response, String code) {
+        super.onSuccess(requestDataId, response, code);
 
         switch (requestDataId) {
             case R.id.auth_config:

@@ -39,15 +39,15 @@ public class AtUserActivity extends BaseActivity<AtUserDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        String userId = getIntent().getStringExtra("userId");
-        userLogic = (UserLogic) findLogic(new UserLogic(this));
+        String groupId = getIntent().getStringExtra("userId");
+        userLogic = findLogic(new UserLogic(this));
         // The result comes back through onSuccess with id R.id.user_groupsMember.
-        userLogic.groupsMember(userId, 0);
+        userLogic.groupsMember(groupId, 0);
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         if (id == R.id.user_groupsMember) {
             List<GroupsMemberRes> list = (List<GroupsMemberRes>) result;
             // An empty member list leaves the delegate untouched, so whatever was shown before

@@ -47,7 +47,7 @@ public class ChatActivity extends BaseActivity<ChatDelegate> {
     @Override
     protected void onCreate() {
         super.onCreate();
-        findLogic = (FindLogic) findLogic(new FindLogic(this));
+        findLogic = findLogic(new FindLogic(this));
         Bundle bundle = getIntent().getExtras();
         // isHi defaults to false, so only the five-argument start sends a greeting.
         if (bundle != null && bundle.getBoolean("isHi", false)) {
@@ -63,8 +63,8 @@ public class ChatActivity extends BaseActivity<ChatDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String msg) {
-        super.onSuccess(id, result, msg);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         if (id == R.id.hi_text) {
             String text = (String) result;
             // The fetched greeting is sent as an ordinary text message into this conversation.

@@ -53,8 +53,7 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String mStr = s.toString();
-                companyInfo(mStr);
+                companyInfo(s.toString());
             }
 
             @Override
@@ -97,16 +96,16 @@ public class RegisterFragment extends BaseFragment<RegisterDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String caller) {
-        super.onSuccess(id, result, caller);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.auth_popup_config:
                 if (!(result instanceof PopupConfig)) return;
-                PopupConfig mPopupConfig = (PopupConfig) result;
-                if (mPopupConfig == null) return;
-                List<PopupItem> mList = mPopupConfig.getPopupItems();
-                if (mList == null || mList.size() <= 0) return;
-                for (PopupItem item : mList) {
+                PopupConfig popupConfig = (PopupConfig) result;
+                if (popupConfig == null) return;
+                List<PopupItem> popupItems = popupConfig.getPopupItems();
+                if (popupItems == null || popupItems.size() <= 0) return;
+                for (PopupItem item : popupItems) {
                     if (item == null) continue;
                     if ("registerTips".equals(item.getKey())) {
                         viewDelegate.setRegisterTip(item);
