@@ -58,8 +58,8 @@ public class AboutMeActivity extends BaseActivity<AboutMeDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String tag) {
-        super.onSuccess(id, result, tag);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             // A successful save closes the screen.
             case R.id.user_editDetailInfo:
@@ -77,8 +77,8 @@ public class AboutMeActivity extends BaseActivity<AboutMeDelegate> {
     }
 
     @Override
-    protected void onFailure(int id, Object result, String errorMode, String errorMsg) {
-        super.onFailure(id, result, errorMode, errorMsg);
+    protected void onFailure(int id, Object result, String errorCode, String errorMsg) {
+        super.onFailure(id, result, errorCode, errorMsg);
         switch (id) {
             case R.id.common_template:
             // Either request failing leaves the screen open and shows the server message.

@@ -54,8 +54,8 @@ public class CompanyInfoActivity extends BaseActivity<CompanyInfoDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String tag) {
-        super.onSuccess(id, result, tag);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.user_editDetailInfo:
                 // Progress stays visible here. The reload started here hides it and refreshes the
@@ -76,8 +76,8 @@ public class CompanyInfoActivity extends BaseActivity<CompanyInfoDelegate> {
     }
 
     @Override
-    protected void onFailure(int id, Object result, String errorMode, String errorMsg) {
-        super.onFailure(id, result, errorMode, errorMsg);
+    protected void onFailure(int id, Object result, String errorCode, String errorMsg) {
+        super.onFailure(id, result, errorCode, errorMsg);
         switch (id) {
             // A failed load or a failed position save hides progress and shows the message as a
             // toast.

@@ -51,8 +51,8 @@ public class CustomizeActivity extends BaseActivity<CustomizeDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String tag) {
-        super.onSuccess(id, result, tag);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.user_editDetailInfo:
                 viewDelegate.hideProgress();
@@ -63,8 +63,8 @@ public class CustomizeActivity extends BaseActivity<CustomizeDelegate> {
     }
 
     @Override
-    protected void onFailure(int id, Object result, String errorMode, String errorMsg) {
-        super.onFailure(id, result, errorMode, errorMsg);
+    protected void onFailure(int id, Object result, String errorCode, String errorMsg) {
+        super.onFailure(id, result, errorCode, errorMsg);
         switch (id) {
             // A failure keeps the screen open so the user can retry.
             case R.id.user_editDetailInfo:

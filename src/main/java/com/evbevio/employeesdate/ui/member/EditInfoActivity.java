@@ -72,8 +72,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String tag) {
-        super.onSuccess(id, result, tag);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             // Only the user_editDetailInfo result closes the screen.
             case R.id.user_editDetailInfo:
@@ -86,8 +86,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoDelegate> {
     }
 
     @Override
-    protected void onFailure(int id, Object result, String errorMode, String errorMsg) {
-        super.onFailure(id, result, errorMode, errorMsg);
+    protected void onFailure(int id, Object result, String errorCode, String errorMsg) {
+        super.onFailure(id, result, errorCode, errorMsg);
         switch (id) {
             case R.id.user_editDetailInfo:
                 viewDelegate.hideProgress();

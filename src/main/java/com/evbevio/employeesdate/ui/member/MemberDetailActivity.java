@@ -51,8 +51,8 @@ public class MemberDetailActivity extends BaseActivity<MemberDetailDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestId, Object result, String msg) {
-        super.onSuccess(requestId, result, msg);
+    protected void onSuccess(int requestId, Object result, String code) {
+        super.onSuccess(requestId, result, code);
         if (requestId == R.id.fans_attentionEdit) {
             viewDelegate.hideProgress();
             AttentionRes res = (AttentionRes) result;

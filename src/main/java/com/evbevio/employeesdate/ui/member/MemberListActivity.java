@@ -110,8 +110,8 @@ public class MemberListActivity extends BaseActivity<MemberListDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestCode, Object result, String message) {
-        super.onSuccess(requestCode, result, message);
+    protected void onSuccess(int requestCode, Object result, String code) {
+        super.onSuccess(requestCode, result, code);
         // List pages are handled only under fans_fromAttention. A page reported under any other id
         // falls through the switch.
         switch (requestCode) {

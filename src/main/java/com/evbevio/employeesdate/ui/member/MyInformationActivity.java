@@ -152,8 +152,8 @@ public class MyInformationActivity extends BaseActivity<MyInformationDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestCode, Object result, String message) {
-        super.onSuccess(requestCode, result, message);
+    protected void onSuccess(int requestCode, Object result, String code) {
+        super.onSuccess(requestCode, result, code);
         switch (requestCode) {
             case R.id.common_infoRule:
                 viewDelegate.hideProgress();

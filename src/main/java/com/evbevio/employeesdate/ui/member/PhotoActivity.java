@@ -113,8 +113,8 @@ public class PhotoActivity extends BaseActivity<PhotoDelegate> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void onSuccess(int logicId, Object result, String message) {
-        super.onSuccess(logicId, result, message);
+    protected void onSuccess(int logicId, Object result, String code) {
+        super.onSuccess(logicId, result, code);
         switch (logicId) {
             case R.id.common_upload:
                 // The uploaded location becomes the body {"avatar": location} sent to

@@ -49,8 +49,8 @@ public class TaSaidActivity extends BaseActivity<TaSaidDelegate> {
         userLogic.tashuoEdit(tashuo);
     }
     @Override
-    protected void onSuccess(int requestId, Object result, String successMsg) {
-        super.onSuccess(requestId, result, successMsg);
+    protected void onSuccess(int requestId, Object result, String code) {
+        super.onSuccess(requestId, result, code);
         switch (requestId) {
             // The template content replaces whatever the user has typed.
             case R.id.common_template:

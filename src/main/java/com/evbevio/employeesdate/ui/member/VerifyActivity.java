@@ -71,8 +71,8 @@ public class VerifyActivity extends BaseActivity<VerifyDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestId, Object result, String successMsg) {
-        super.onSuccess(requestId, result, successMsg);
+    protected void onSuccess(int requestId, Object result, String code) {
+        super.onSuccess(requestId, result, code);
         switch (requestId) {
             case R.id.user_base_info:
                 viewDelegate.hideProgress();

@@ -82,8 +82,8 @@ public class ChangeAccountActivity extends BaseActivity<ChangeAccountDelegate> {
   }
 
   @Override
-  protected void onSuccess(int taskId, Object result, String msg) {
-    super.onSuccess(taskId, result, msg);
+  protected void onSuccess(int taskId, Object result, String code) {
+    super.onSuccess(taskId, result, code);
     switch (taskId) {
       case R.id.user_resetAccount:
         viewDelegate.hideProgress();

@@ -66,8 +66,8 @@ public class ImageListActivity extends BaseActivity<ImageListDelegate> {
     }
 
     @Override
-    protected void onSuccess(int reqCode, Object data, String msg) {
-        super.onSuccess(reqCode, data, msg);
+    protected void onSuccess(int reqCode, Object data, String code) {
+        super.onSuccess(reqCode, data, code);
         switch (reqCode){
             case R.id.user_albumInfo:
                 viewDelegate.hideProgress();

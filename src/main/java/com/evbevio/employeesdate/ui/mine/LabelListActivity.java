@@ -41,8 +41,8 @@ public class LabelListActivity extends BaseActivity<LabelListDelegate> {
     }
 
     @Override
-    protected void onSuccess(int reqCode, Object data, String msg) {
-        super.onSuccess(reqCode, data, msg);
+    protected void onSuccess(int reqCode, Object data, String code) {
+        super.onSuccess(reqCode, data, code);
         switch (reqCode) {
             case R.id.user_labelEdit:
                 viewDelegate.hideProgress();

@@ -53,8 +53,8 @@ public class MoreActivity extends BaseActivity<MoreDelegate> {
     }
 
     @Override
-    protected void onSuccess(int reqCode, Object data, String msg) {
-        super.onSuccess(reqCode, data, msg);
+    protected void onSuccess(int reqCode, Object data, String code) {
+        super.onSuccess(reqCode, data, code);
         switch (reqCode) {
             case R.id.user_blacklist:
                 // Unchecked cast: data must be the blocked user ids as strings, compared against

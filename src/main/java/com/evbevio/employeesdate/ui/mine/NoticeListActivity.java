@@ -87,8 +87,8 @@ public class NoticeListActivity extends BaseActivity<NoticeListDelegate> {
     }
 
     @Override
-    protected void onSuccess(int reqCode, Object data, String msg) {
-        super.onSuccess(reqCode, data, msg);
+    protected void onSuccess(int reqCode, Object data, String code) {
+        super.onSuccess(reqCode, data, code);
         switch (reqCode) {
             case R.id.user_noticeList:
                 viewDelegate.hideLoadView();

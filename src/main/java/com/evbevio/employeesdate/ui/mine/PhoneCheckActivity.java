@@ -56,8 +56,8 @@ public class PhoneCheckActivity extends BaseActivity<PhoneCheckDelegate> {
     }
 
     @Override
-    protected void onSuccess(int reqCode, Object data, String msg) {
-        super.onSuccess(reqCode, data, msg);
+    protected void onSuccess(int reqCode, Object data, String code) {
+        super.onSuccess(reqCode, data, code);
         // Progress is hidden for every request code before the switch, whereas onFailure hides it
         // only for these three codes.
         viewDelegate.hideProgress();

@@ -56,8 +56,8 @@ public class PrivacyActivity extends BaseActivity<PrivacyDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestID, Object response, String responseString) {
-        super.onSuccess(requestID, response, responseString);
+    protected void onSuccess(int requestID, Object response, String code) {
+        super.onSuccess(requestID, response, code);
         switch (requestID) {
             case R.id.user_switchList:
                 viewDelegate.hideLoadView();

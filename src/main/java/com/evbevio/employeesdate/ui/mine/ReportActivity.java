@@ -104,8 +104,8 @@ public class ReportActivity extends BaseActivity<ReportDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestID, Object response, String responseString) {
-        super.onSuccess(requestID, response, responseString);
+    protected void onSuccess(int requestID, Object response, String code) {
+        super.onSuccess(requestID, response, code);
         switch (requestID) {
             case R.id.user_accusationType:
                 viewDelegate.hideLoadView();

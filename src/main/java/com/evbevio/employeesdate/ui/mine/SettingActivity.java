@@ -82,8 +82,8 @@ public class SettingActivity extends BaseActivity<SettingDelegate> {
     }
 
     @Override
-    protected void onSuccess(int requestID, Object response, String responseString) {
-        super.onSuccess(requestID, response, responseString);
+    protected void onSuccess(int requestID, Object response, String code) {
+        super.onSuccess(requestID, response, code);
         switch (requestID) {
             case R.id.common_config:
                 viewDelegate.hideProgress();

@@ -43,8 +43,8 @@ public class RetrieveFragment extends BaseFragment<RetrieveDelegate> {
     }
 
     @Override
-    protected void onSuccess(int id, Object result, String caller) {
-        super.onSuccess(id, result, caller);
+    protected void onSuccess(int id, Object result, String code) {
+        super.onSuccess(id, result, code);
         switch (id) {
             case R.id.updatePwd:
             case R.id.auth_find_pwd:

@@ -106,8 +106,8 @@ public class BasicInfoFragment extends BaseFragment<BasicInfoDelegate>  {
   }
 
   @Override
-  protected void onSuccess(int requestCode, Object result, String message) {
-    super.onSuccess(requestCode, result, message);
+  protected void onSuccess(int requestCode, Object result, String code) {
+    super.onSuccess(requestCode, result, code);
     switch (requestCode) {
       case R.id.user_base_info:
         viewDelegate.hideProgress();
